@@ -1,0 +1,115 @@
+package com.fenvedex.abc.adapters;
+
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.fenvedex.abc.R;
+import com.fenvedex.abc.activity.MainActivity;
+import com.fenvedex.abc.models.Review;
+import com.fenvedex.abc.models.User;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHolder> {
+
+    private List<Review> productItems;
+    /**
+     * The listener field is static, so every instance of this adapter shares the last one set; a
+     * second adapter replaces the first one's listener.
+     */
+    private static ReviewAdapter.ClickListener clickListener;
+    private Boolean isEng = true;
+
+    public ReviewAdapter(List<Review> productItems, Boolean isEng){
+        this.productItems = productItems;
+        this.isEng = isEng;
+    }
+
+    public void setOnClickListener(ReviewAdapter.ClickListener clickListener){
+        this.clickListener = clickListener;
+    }
+
+    public interface ClickListener{
+        void onItemClick(int position, View v);
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView userImage = (ImageView) itemView.findViewById(R.id.userImage);
+        TextView userNameTv = (TextView) itemView.findViewById(R.id.userNameTv);
+        TextView reviewTv = (TextView) itemView.findViewById(R.id.reviewTv);
+        TextView dateTv = (TextView) itemView.findViewById(R.id.dateTv);
+
+        MyViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public ReviewAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_review, parent, false);
+        return new ReviewAdapter.MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ReviewAdapter.MyViewHolder holder, final int i) {
+        // Each bind starts its own one-shot read of the author's record, so a scrolled-away row
+        // can still receive a late result.
+        final Review review = productItems.get(i);
+        FirebaseDatabase.getInstance().getReference()
+                .child("users")
+                .child(review.getUid())
+                .child("info")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        System.out.println("dataSnapshot " + dataSnapshot);
+                        if (dataSnapshot.getValue() != null) {
+                            User user = dataSnapshot.getValue(User.class);
+                            if (user != null) {
+                                holder.userNameTv.setText(user.getName());
+                                // The placeholder is set first so a recycled row never shows the
+                                // previous author's picture while the remote image loads.
+                                holder.userImage.setImageResource(R.drawable.patter_square);
+
+                                // feedback timestamp is stored in seconds
+                                Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+                                calendar.setTimeInMillis((Double.valueOf("" + (review.getFeedbackTimestamp() * 1000.0))).longValue());
+                                String date = DateFormat.format("dd/MM/yyyy", calendar).toString();
+                                holder.dateTv.setText(date);
+                                holder.reviewTv.setText(review.getFeedback());
+                                // Only a login value of 1 gets a remote profile picture built from
+                                // the stored id; other users keep the placeholder.
+                                if (user.getLogin() == 1) {
+                                    String picUrl = "http://graph.facebook.com/" + user.getFbId() + "/picture?type=large";
+                                    Glide.with(MainActivity.defaultInstance()).load(picUrl).into(holder.userImage);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+
+                    }
+                });
+    }
+
+    @Override
+    public int getItemCount() {
+        return productItems.size();
+    }
+}

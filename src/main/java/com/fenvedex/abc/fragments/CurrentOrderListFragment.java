@@ -1,0 +1,158 @@
+package com.fenvedex.abc.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvedex.abc.R;
+import com.fenvedex.abc.activity.MainActivity;
+import com.fenvedex.abc.adapters.CurrentListAdapter;
+import com.fenvedex.abc.models.OrderData;
+import com.fenvedex.abc.models.ProductItem2;
+import com.fenvedex.abc.utils.ProductItemDecoration;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Shows the list of current orders; the fields currentOrderList and productList start empty and
+ * nothing here fills them.
+ */
+@EFragment
+public class CurrentOrderListFragment extends Fragment {
+
+    private static final String TAG = "CurrentOrderListFragment";
+
+    @ViewById
+    RecyclerView newArrivalRecycler;
+
+    CurrentListAdapter currentListAdapter;
+
+    private List<OrderData> currentOrderList = new ArrayList<>();
+
+    private List<ProductItem2> productList = new ArrayList<>();
+
+    ValueEventListener orederEl;
+    ImageButton backBtn;
+
+    Bundle bundle = null;
+
+    public void updateView() {
+    }
+
+    @AfterViews
+    void calledAfterViewInjection() {
+        // This method is called from onCreateView and, in the generated subclass, again from
+        // onViewChanged, so it can run twice per view; each run builds a new adapter and adds
+        // another item decoration.
+        currentListAdapter = new CurrentListAdapter(currentOrderList, true);
+
+        newArrivalRecycler.setHasFixedSize(true);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.product_list_vertical_spacing);
+        newArrivalRecycler.addItemDecoration(new ProductItemDecoration(spacing));
+        newArrivalRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.defaultInstance(), RecyclerView.VERTICAL, false));
+        newArrivalRecycler.setNestedScrollingEnabled(false);
+        newArrivalRecycler.setAdapter(currentListAdapter);
+        currentListAdapter.setOnClickListener(new CurrentListAdapter.ClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                // The tapped order is read but not passed on; the product detail screen gets only
+                // the from_search flag.
+                OrderData thisItem = currentOrderList.get(position);
+
+                Bundle args = new Bundle();
+                args.putBoolean("from_search", false);
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_DETAIL, args);
+            }
+        });
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
+        // Views are looked up here by hand as well, so the setup below can run before any
+        // injection takes place.
+        newArrivalRecycler = rootView.findViewById(R.id.newArrivalRecycler);
+        backBtn = rootView.findViewById(R.id.backBtn);
+
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.defaultInstance().onBackPressed();
+            }
+        });
+
+        // Runs the list setup directly, because newArrivalRecycler was just assigned above.
+        calledAfterViewInjection();
+
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        // updateView is called before super.onStart and only when the fragment is marked visible
+        // to the user.
+        if (getUserVisibleHint()) {
+            updateView();
+        }
+
+        super.onStart();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Log.i("called","Activity --> onDestroyView");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        String titleString = getString(R.string.my_orders);
+        // The title is set on every resume so the screen shows its own title after returning from
+        // another one.
+        MainActivity.defaultInstance().getSupportActionBar().setTitle(titleString);
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        // Hides the search, cart and favourite actions on this screen; every one of these items
+        // must exist in the menu, or findItem yields null.
+        menu.findItem(R.id.action_search).setVisible(false);
+        menu.findItem(R.id.action_cart).setVisible(false);
+        menu.findItem(R.id.action_favorite).setVisible(false);
+
+        super.onPrepareOptionsMenu(menu);
+    }
+
+}
