@@ -1,0 +1,183 @@
+package com.fenvedex.abc.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.fenvedex.abc.R;
+import com.fenvedex.abc.activity.ConfirmActivity;
+import com.fenvedex.abc.activity.MainActivity;
+import com.fenvedex.abc.adapters.CartListAdapter;
+import com.fenvedex.abc.models.CartItem;
+import com.google.gson.Gson;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The cart (tab 2): the user's lines from the server, their totals, and the way on to checkout.
+ */
+@EFragment
+public class CartFragment extends Fragment {
+
+    @ViewById
+    RecyclerView cartRecycler;
+    @ViewById
+    Button checkoutBtn, continueShoppingBtn, couponBtn, addressBtn, deliveryBtn, qrcodeBtn;
+    @ViewById
+    TextView subTotalTv, sTotalTv, applyTv, couponSubTotalTv, titleView, paymentTv, emptyTv, discountAmt, totalAmt;
+    @ViewById
+    RelativeLayout coupon_layout, address_layout, delivery_layout, bankLay, cashLay;
+    @ViewById
+    LinearLayout bottomLay;
+    @ViewById
+    ImageView emptyImg, arrow, backBtn;
+
+    // The shown cart, reloaded by the static getAllCartItems after a line changes.
+    private static CartFragment instance;
+
+    private CartListAdapter mAdapter;
+    private List<CartItem> cartList = new ArrayList<>();
+    double subTotal = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return inflater.inflate(R.layout.fragment_cart, container, false);
+    }
+
+    @AfterViews
+    void calledAfterViewInjection() {
+        instance = this;
+        mAdapter = new CartListAdapter(cartList, true);
+        cartRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.defaultInstance(), RecyclerView.VERTICAL, false));
+        cartRecycler.setAdapter(mAdapter);
+        mAdapter.setOnClickListener(new CartListAdapter.ClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                if (v.getId() == R.id.deleteBtn) {
+                    mAdapter.removeCartItem(cartList.get(position).getId());
+                }
+            }
+        });
+
+        checkoutBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(MainActivity.defaultInstance(), ConfirmActivity.class);
+                intent.putExtra("finalTotal", subTotal);
+                intent.putExtra("delCost", 0.0);
+                startActivity(intent);
+            }
+        });
+
+        getAllCartItems(cartUserId());
+    }
+
+    @Click(R.id.continueShoppingBtn)
+    void clikcContinueShoppingBtn() {
+        MainActivity.defaultInstance().navigationTabBar.setModelIndex(0, true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    // A signed-in user's cart is kept under the user's id, a guest's under the device uid.
+    static String cartUserId() {
+        int userId = Prefs.getInt("userId", 0);
+        return userId > 0 ? String.valueOf(userId) : MainActivity.defaultInstance().getUid();
+    }
+
+    /**
+     * Reloads the shown cart from the server.
+     */
+    public static void getAllCartItems(String userId) {
+        if (instance != null) {
+            instance.loadCart(userId);
+        }
+    }
+
+    void loadCart(String userId) {
+        String url = "https://api.shop.example/api/services/app/Cart/GetAllPaged";
+        System.out.println("apiurl " + url);
+        MainActivity.defaultInstance().showProgress();
+        String token = Prefs.getString("userToken", null);
+
+        AndroidNetworking.get(url + "?userId=" + userId)
+                .addHeaders("Content-Type", "application/json")
+                .addHeaders("Authorization", "Bearer " + token)
+                .setTag("test")
+                .setPriority(Priority.LOW)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        MainActivity.defaultInstance().hideProgress();
+                        if (instance == null) {
+                            return;
+                        }
+                        try {
+                            JSONObject object = new JSONObject(response.getString("result"));
+                            JSONArray itemArray = new JSONArray(object.getString("items"));
+                            cartList.clear();
+                            subTotal = 0;
+                            for (int i = 0; i < itemArray.length(); i++) {
+                                CartItem cartItem = new Gson().fromJson(itemArray.getString(i), CartItem.class);
+                                cartList.add(cartItem);
+                                double price = cartItem.getIsSale() ? cartItem.getSalePrice() : cartItem.getPrice();
+                                subTotal = subTotal + price * cartItem.getQuantity();
+                            }
+                            mAdapter.notifyDataSetChanged();
+                            showTotals();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError error) {
+                        MainActivity.defaultInstance().hideProgress();
+                    }
+                });
+    }
+
+    void showTotals() {
+        boolean empty = cartList.isEmpty();
+        emptyImg.setVisibility(empty ? View.VISIBLE : View.GONE);
+        emptyTv.setVisibility(empty ? View.VISIBLE : View.GONE);
+        cartRecycler.setVisibility(empty ? View.GONE : View.VISIBLE);
+        bottomLay.setVisibility(empty ? View.GONE : View.VISIBLE);
+        subTotalTv.setText(String.format(Locale.US, "K.D %.3f", subTotal));
+        totalAmt.setText(String.format(Locale.US, "K.D %.3f", subTotal));
+    }
+}
