@@ -1,0 +1,6 @@
+package com.fenvedex.abc.activity;
+
+import com.fenvedex.abc.BaseActivity;
+
+public class PaymentActivity extends BaseActivity {
+}
