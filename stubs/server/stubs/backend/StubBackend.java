@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's REST backend (ASP.NET-Boilerplate layout, reached under several host names)
- * and for the appointment mail form, neither of which can be had here. A small HTTPS server on
- * 127.0.0.1:443 that does the real work on an in-memory store seeded from /backend.json
- * (stubs/data). The JVM settings in pom.xml point the host names at it (jdk.net.hosts.file) and trust
- * its certificate (javax.net.ssl.trustStore); the key comes from -Dstub.keystore / -Dstub.storepass.
+ * and for the appointment mail form, neither of which can be had here. A small HTTPS server on port
+ * 443 of the address the hosts file gives the API hosts (127.0.0.1) that does the real work on an
+ * in-memory store seeded from /backend.json (stubs/data). The JVM settings in pom.xml point the host
+ * names at it (jdk.net.hosts.file) and trust its certificate (javax.net.ssl.trustStore); the key comes
+ * from -Dstub.keystore / -Dstub.storepass.
  */
 package stubs.backend;
 
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.management.ManagementFactory;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -136,7 +138,7 @@ public final class StubBackend {
         kmf.init(keys, pass);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.shop.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-backend");
