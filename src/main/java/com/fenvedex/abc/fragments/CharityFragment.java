@@ -149,6 +149,7 @@ public class CharityFragment extends Fragment {
                 String productId = String.valueOf(p.getId());
                 // Only the add-to-cart button acts. A tap anywhere else on the row is ignored.
                 if (v.getId() == R.id.addCartBtn) {
+                    productCount = p.getOrderMinimumQuantity() == 0 ? 1 : p.getOrderMinimumQuantity();
                     addToCart(p.getId());
                 }
 
@@ -304,8 +305,7 @@ public class CharityFragment extends Fragment {
         JSONObject jsonObject = new JSONObject();
         try {
             // The body fields are strings except tenantId and the boolean flags. quantity comes
-            // from productCount, which getProductList sets from the first product, not from the
-            // tapped one.
+            // from productCount, the tapped product's minimum order quantity.
             jsonObject.put("tenantId", 9);
             jsonObject.put("userId", uid);
             jsonObject.put("quantity", String.valueOf(productCount));

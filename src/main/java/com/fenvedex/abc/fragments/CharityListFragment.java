@@ -152,10 +152,8 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
                 // The position indexes the filtered list, so the stored name is the one the user
                 // sees on that row.
                 Prefs.putString("charityAddress", arrivalList.get(position).getName());
-                // Going back first closes this picker, and the detail fragment then opens on top
-                // of the previous screen with a null bundle.
+                // Going back closes this picker; the charity screen shows the name on resume.
                 MainActivity.defaultInstance().onBackPressed();
-                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_DETAIL, bundle);
             }
         });
 

@@ -144,8 +144,6 @@ public class ChatFragment extends Fragment {
             }
         });
 
-        calledAfterViewInjection();
-
         return view;
     }
 
