@@ -407,13 +407,11 @@ public class ProfileFragment extends Fragment {
                     .setTag("test")
                     .setPriority(Priority.MEDIUM)
                     .build()
-                    .getAsJSONArray(new JSONArrayRequestListener() {
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
-                        public void onResponse(JSONArray jsonArray) {
-                            System.out.println("response "+ jsonArray);
+                        public void onResponse(JSONObject object) {
+                            System.out.println("response "+ object);
                             try {
-                                String res=jsonArray.toString();
-                                JSONObject object=new JSONObject(res);
 
                                 Boolean success = Boolean.valueOf(object.getBoolean("success"));
 
