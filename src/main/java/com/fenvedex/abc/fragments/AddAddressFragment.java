@@ -368,10 +368,6 @@ public class AddAddressFragment extends Fragment {
         String apiUrl = "https://api.store.example/api/services/app/Country/GetAllPaged";
         System.out.println("apiurl "+apiUrl);
         MainActivity.defaultInstance().showProgress();
-        // Both lists are cleared before the request so that position i in the name list shown by
-        // the dialog always matches position i in the object list used by the selection callback.
-        countryList.clear();
-        countryNameList.clear();
         AndroidNetworking.get(apiUrl)
                 .setTag("test")
                 .setPriority(Priority.LOW)
@@ -389,6 +385,12 @@ public class AddAddressFragment extends Fragment {
                             String itemsStr = resultObj.getString("items");
                             final JSONArray jsonArray = new JSONArray(itemsStr);
 
+                            // Both lists are cleared before they are refilled so that position i in
+                            // the name list shown by the dialog always matches position i in the
+                            // object list used by the selection callback, and a second load
+                            // replaces the countries instead of adding them again.
+                            countryList.clear();
+                            countryNameList.clear();
                             // Each item is parsed from its own JSON text, so one Country is added
                             // for every array entry and both lists grow together.
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -421,9 +423,8 @@ public class AddAddressFragment extends Fragment {
         MainActivity.defaultInstance().showProgress();
         stateList.clear();
         stateNameList.clear();
-        // The country id sent with this request is read from stored preferences, with 0 when none
-        // was saved, not taken from the countryId field set by the dialog.
-        Integer mCountryId = Prefs.getInt("countryId",0);
+        // The country id sent with this request is the one just picked in the country dialog.
+        Integer mCountryId = countryId;
         // The id goes into the query string here. addPathParameter only fills a matching
         // {countryId} placeholder, and the URL has none.
         AndroidNetworking.get(apiUrl+"?countryId="+mCountryId)
@@ -595,7 +596,7 @@ public class AddAddressFragment extends Fragment {
                 mJsonObject.put("phone",mobileStr);
                 mJsonObject.put("email",emailStr);
                 mJsonObject.put("house",houseStr);
-                mJsonObject.put("floor",cityId); // send area in floor
+                mJsonObject.put("floor",floorEt.getText().toString().trim());
                 mJsonObject.put("street",streetStr);
                 mJsonObject.put("block",blockStr);
                 // This passes the Editable, not a String. JSONObject stores it as given and writes
@@ -605,8 +606,9 @@ public class AddAddressFragment extends Fragment {
                 mJsonObject.put("stateId",stateId);
                 mJsonObject.put("countryId",countryId);
 
-                mJsonObject.put("latitude",false);
-                mJsonObject.put("longitude",false);
+                // The point picked on the map, as MapsActivity stored it.
+                mJsonObject.put("latitude",Prefs.getDouble("mLat",0.0));
+                mJsonObject.put("longitude",Prefs.getDouble("mLon",0.0));
                 // The server field name is capitalised differently from the other keys and must
                 // stay exactly as written.
                 mJsonObject.put("AddressTypeId",addressType);

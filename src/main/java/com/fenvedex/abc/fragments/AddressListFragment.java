@@ -71,6 +71,11 @@ public class AddressListFragment extends Fragment {
         // own.
         addressRecycler.setNestedScrollingEnabled(false);
         addressRecycler.setAdapter(selectListAdapter);
+        selectListAdapter.setOnClickListener(new AddressListAdapter.ClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+            }
+        });
         getAddressList();
     }
 
@@ -109,12 +114,12 @@ public class AddressListFragment extends Fragment {
     }
 
     /**
-     * Clears the list first, so calling this again replaces the rows instead of adding duplicates.
+     * The answer clears the list first, so calling this again replaces the rows instead of adding
+     * duplicates.
      */
     public void getAddressList() {
         System.out.println("apiurl " + "https://api.shop.example/api/services/app/Address/GetAllPaged");
         MainActivity.defaultInstance().showProgress();
-        addressList.clear();
         String token = Prefs.getString("userToken", null);
         AndroidNetworking.get("https://api.shop.example/api/services/app/Address/GetAllPaged")
                 .addPathParameter("SkipCount", "0")
@@ -137,6 +142,7 @@ public class AddressListFragment extends Fragment {
 
                             String itemsStr = json.getString("items");
                             JSONArray jsonArray = new JSONArray(itemsStr);
+                            addressList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 String oneObjectsItem = jsonArray.getString(i);
                                 Address address = new Address();
