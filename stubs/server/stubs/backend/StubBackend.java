@@ -53,8 +53,9 @@ import javax.net.ssl.SSLContext;
 /**
  * Tables of the store (each a list of JSON-like maps): users, categories, products, banners,
  * countries, states, cities, tenants, settings, charities, addresses, wishList, cart (lines: id,
- * userId string, productId, quantity, tenantId), orders (with orderDetail), appointments (the mail
- * form posts), passwordResets. Owners are user ids as strings; guests use the id the app sends.
+ * userId string, productId, quantity, tenantId), orders (with orderDetail), insurances and
+ * prescriptions (the user's entries), appointments (the mail form posts), passwordResets. Owners are
+ * user ids as strings; guests use the id the app sends.
  */
 public final class StubBackend {
 
@@ -273,6 +274,10 @@ public final class StubBackend {
                 return addOrder(c);
             case "POST " + API + "order/confirmorder":
                 return confirmOrder(c);
+            case "GET " + API + "insurance/getallpaged":
+                return page(c, mine(c, "insurances"));
+            case "GET " + API + "prescription/getallpaged":
+                return page(c, mine(c, "prescriptions"));
             default:
                 throw new Fail(404, "No route for " + c.route);
         }
@@ -647,6 +652,12 @@ public final class StubBackend {
         o.put("totalAmount", round(Math.max(0, sub - discount + delivery)));
         o.put("orderDetail", details);
         return o;
+    }
+
+    /** A table's rows that belong to the signed-in user, in display order. */
+    private static List<Map<String, Object>> mine(Call c, String name) {
+        String userId = user(c);
+        return sorted(table(name), r -> key(r.get("userId")).equals(userId));
     }
 
     // ---------------------------------------------------------------- seed and helpers

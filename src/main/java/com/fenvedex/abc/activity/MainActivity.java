@@ -41,6 +41,7 @@ import com.fenvedex.abc.fragments.ProductsListFragment_;
 import com.fenvedex.abc.fragments.ProfileFragment_;
 import com.fenvedex.abc.fragments.ProfileListFragment_;
 import com.fenvedex.abc.fragments.SearchListFragment_;
+import com.fenvedex.abc.fragments.VendorListFragment;
 import com.fenvedex.abc.fragments.WishListFragment_;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -155,6 +156,7 @@ public class MainActivity extends BaseActivity {
             case CHARITY: return new CharityFragment_();
             case CHARITY_LIST: return new CharityListFragment_();
             case PROFILE_DETAIL: return new ProfileFragment_();
+            case VENDOR_LIST: return new VendorListFragment();
             case WISH_LIST: return new WishListFragment_();
             case ADDRESS_LIST: return new AddressListFragment_();
             case ADD_ADDRESS: return new AddAddressFragment_();

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvedex.abc.R;
 import com.fenvedex.abc.models.OrderData;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -62,9 +64,8 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
         viewHolder.productImage.setImageResource(R.drawable.patter_square);
 
         Calendar c = Calendar.getInstance(Locale.ENGLISH);
-        // The creation time is treated as epoch milliseconds. It goes through a string to Double
-        // and then to long, so any fraction is dropped.
-        c.setTimeInMillis(Double.valueOf(od.getCreationTime() + "").longValue());
+        // The creation time comes as the backend's date and time, e.g. "2024-03-05T10:15:00".
+        c.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(od.getCreationTime(), new ParsePosition(0)));
         // For example, a time in March 2024 renders as something like "Mar 05, 2024 (3)" with the
         // quantity added.
         String dateStr = DateFormat.format("MMM dd, yyyy", c).toString();

@@ -106,10 +106,10 @@ public class WishListAdapter extends RecyclerSwipeAdapter<WishListAdapter.MyView
     }
 
     /**
-     * Sends a DELETE for the product id with the stored bearer token. The progress indicator shown
-     * here is hidden again on every outcome.
+     * Sends a DELETE for the product id with the stored bearer token, and on success takes the
+     * product out of the list. The progress indicator shown here is hidden again on every outcome.
      */
-    public void removeWishList(int productId) {
+    public void removeWishList(final int productId) {
         System.out.println("Remove From Wishlist  ");
 
         MainActivity.defaultInstance().showProgress();
@@ -136,6 +136,14 @@ public class WishListAdapter extends RecyclerSwipeAdapter<WishListAdapter.MyView
                             // Throws JSONException when the response has no "success" key, which
                             // leads to the catch below. The value itself is not used.
                             response.getString("success");
+                            for (int i = 0; i < productItems.size(); i++) {
+                                if (productItems.get(i).getId() == productId) {
+                                    productItems.remove(i);
+                                    mItemManger.closeAllItems();
+                                    notifyDataSetChanged();
+                                    break;
+                                }
+                            }
 
                         } catch (JSONException e) {
                             MainActivity.defaultInstance().hideProgress();

@@ -13,6 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.fenvedex.abc.R;
 import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.adapters.CurrentListAdapter;
@@ -20,6 +24,8 @@ import com.fenvedex.abc.models.OrderData;
 import com.fenvedex.abc.models.ProductItem2;
 import com.fenvedex.abc.utils.ProductItemDecoration;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +33,13 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Shows the list of current orders; the fields currentOrderList and productList start empty and
- * nothing here fills them.
+ * Shows the list of current orders: getCurrentOrders fills currentOrderList with the user's orders
+ * that are not delivered yet.
  */
 @EFragment
 public class CurrentOrderListFragment extends Fragment {
@@ -98,10 +107,49 @@ public class CurrentOrderListFragment extends Fragment {
             }
         });
 
+        getCurrentOrders();
         // Runs the list setup directly, because newArrivalRecycler was just assigned above.
         calledAfterViewInjection();
 
         return rootView;
+    }
+
+    /**
+     * Loads the user's orders and keeps those not delivered (status 5 is delivered).
+     */
+    public void getCurrentOrders() {
+        currentOrderList.clear();
+        MainActivity.defaultInstance().showProgress();
+        String token = Prefs.getString("userToken", null);
+        AndroidNetworking.get("https://api.store.example/api/services/app/Order/GetAllPaged?userId=" + Prefs.getInt("userId", 0))
+                .addHeaders("Content-Type", "application/json")
+                .addHeaders("Authorization", "Bearer " + token)
+                .setTag("test")
+                .setPriority(Priority.LOW)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        MainActivity.defaultInstance().hideProgress();
+                        try {
+                            JSONArray items = response.getJSONObject("result").getJSONArray("items");
+                            for (int i = 0; i < items.length(); i++) {
+                                OrderData order = new Gson().fromJson(items.getString(i), OrderData.class);
+                                if (order.getStatus() != 5) {
+                                    currentOrderList.add(order);
+                                }
+                            }
+                            currentListAdapter.notifyDataSetChanged();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError error) {
+                        MainActivity.defaultInstance().hideProgress();
+                    }
+                });
     }
 
     @Override

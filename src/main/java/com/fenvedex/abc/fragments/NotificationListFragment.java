@@ -127,9 +127,6 @@ public class NotificationListFragment extends Fragment {
     public void getWishList() {
         System.out.println("apiurl" + " " + "https://api.shop.example/api/services/app/Product/GetWishList");
         MainActivity.defaultInstance().showProgress();
-        // The list is cleared when the request starts, not when it finishes. Two overlapping calls
-        // can therefore both append, producing duplicate items.
-        productlList.clear();
 
         // If no token is stored, the header is sent as "Bearer null".
         String userToken = Prefs.getString("userToken", null);
@@ -156,6 +153,9 @@ public class NotificationListFragment extends Fragment {
 
 
                             JSONArray jsonArrayMain = new JSONArray(jsonArray);
+                            // Cleared when the answer arrives, so overlapping calls (setup runs
+                            // twice) replace the list rather than both appending to it.
+                            productlList.clear();
 
                             // An empty items array leaves the list empty. emptyImg is not changed
                             // on this path.
