@@ -121,7 +121,8 @@ public class ConfirmActivity extends BaseActivity{
         if (userId > 0) {
             getAllCartItems(String.valueOf(userId));
         }else {
-            getCartItems(uid);
+            // a guest's cart is kept on the server under the device uid (CartFragment.cartUserId)
+            getAllCartItems(uid);
         }
     }
 

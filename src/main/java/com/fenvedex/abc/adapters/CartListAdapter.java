@@ -236,12 +236,6 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartListAdapter.MyView
                             String isSuccess = response.getString("success");
 
                             Toast.makeText(MainActivity.defaultInstance(),"Cart changed successfully.",Toast.LENGTH_SHORT).show();
-                            Integer cartCount = Prefs.getInt("cartCount", 0);
-                            // The badge count goes up by one on every successful edit, whether the
-                            // quantity went up or down.
-                            cartCount++;
-                            Prefs.putInt("cartCount", cartCount);
-                            MainActivity.defaultInstance().navigationTabBar.getModels().get(2).updateBadgeTitle(""+(cartCount));
 
                             // Reloads the cart so totals and rows reflect what the server now
                             // holds.
@@ -298,9 +292,8 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartListAdapter.MyView
                             Prefs.putInt("cartCount", cartCount);
                             MainActivity.defaultInstance().navigationTabBar.getModels().get(2).updateBadgeTitle(""+(cartCount));
 
-                            // Only redraws rows. Nothing here removes the item from cartItems, so
-                            // the row stays until the list is reloaded elsewhere.
-                            notifyDataSetChanged();
+                            // Reloads the cart so the row goes and the totals follow.
+                            CartFragment.getAllCartItems(CartFragment.cartUserId());
 
                         } catch (JSONException e) {
                             MainActivity.defaultInstance().hideProgress();

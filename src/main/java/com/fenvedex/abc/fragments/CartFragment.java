@@ -23,6 +23,7 @@ import com.fenvedex.abc.R;
 import com.fenvedex.abc.activity.ConfirmActivity;
 import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.adapters.CartListAdapter;
+import com.fenvedex.abc.models.AllSettings;
 import com.fenvedex.abc.models.CartItem;
 import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -64,6 +65,7 @@ public class CartFragment extends Fragment {
     private CartListAdapter mAdapter;
     private List<CartItem> cartList = new ArrayList<>();
     double subTotal = 0;
+    double delCost = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,16 +88,48 @@ public class CartFragment extends Fragment {
             }
         });
 
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.defaultInstance().onBackPressed();
+            }
+        });
+
+        addressBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.ADDRESS_LIST, null);
+            }
+        });
+
+        // The date and slot chosen there are kept in Prefs; the order takes them from there.
+        deliveryBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.DELIVERY_DATE, null);
+            }
+        });
+        String deliveryDate = Prefs.getString("deliveryDate", "");
+        if (deliveryDate.length() > 0) {
+            deliveryBtn.setText(deliveryDate + "  " + Prefs.getString("deliveryTime", ""));
+        }
+
         checkoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.defaultInstance(), ConfirmActivity.class);
-                intent.putExtra("finalTotal", subTotal);
-                intent.putExtra("delCost", 0.0);
+                intent.putExtra("finalTotal", subTotal + delCost);
+                intent.putExtra("delCost", delCost);
                 startActivity(intent);
             }
         });
 
+        getDeliveryCost();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         getAllCartItems(cartUserId());
     }
 
@@ -113,7 +147,7 @@ public class CartFragment extends Fragment {
     }
 
     // A signed-in user's cart is kept under the user's id, a guest's under the device uid.
-    static String cartUserId() {
+    public static String cartUserId() {
         int userId = Prefs.getInt("userId", 0);
         return userId > 0 ? String.valueOf(userId) : MainActivity.defaultInstance().getUid();
     }
@@ -143,7 +177,7 @@ public class CartFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         MainActivity.defaultInstance().hideProgress();
-                        if (instance == null) {
+                        if (instance != CartFragment.this) {
                             return;
                         }
                         try {
@@ -171,13 +205,46 @@ public class CartFragment extends Fragment {
                 });
     }
 
+    /**
+     * The delivery price of the store's settings, added to the cart's total.
+     */
+    void getDeliveryCost() {
+        String url = "https://api.shop.example/api/services/app/TenantSettings/GetAllSettingsByTenant?tenantId=9";
+        System.out.println("apiurl " + url);
+        AndroidNetworking.get(url)
+                .setTag("test")
+                .setPriority(Priority.LOW)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        if (instance != CartFragment.this) {
+                            return;
+                        }
+                        try {
+                            String cart = response.getJSONObject("result").getString("cart");
+                            delCost = new Gson().fromJson(cart, AllSettings.class).getDeliveryPrice();
+                            showTotals();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError error) {
+                    }
+                });
+    }
+
     void showTotals() {
         boolean empty = cartList.isEmpty();
         emptyImg.setVisibility(empty ? View.VISIBLE : View.GONE);
         emptyTv.setVisibility(empty ? View.VISIBLE : View.GONE);
         cartRecycler.setVisibility(empty ? View.GONE : View.VISIBLE);
         bottomLay.setVisibility(empty ? View.GONE : View.VISIBLE);
-        subTotalTv.setText(String.format(Locale.US, "K.D %.3f", subTotal));
-        totalAmt.setText(String.format(Locale.US, "K.D %.3f", subTotal));
+        checkoutBtn.setVisibility(empty ? View.GONE : View.VISIBLE);
+        subTotalTv.setText(String.format(Locale.US, getString(R.string.subtotal) + " K.D %.3f", subTotal));
+        sTotalTv.setText(String.format(Locale.US, getString(R.string.delivery_cost) + " K.D %.3f", delCost));
+        totalAmt.setText(String.format(Locale.US, getString(R.string.grand_total) + " K.D %.3f", subTotal + delCost));
     }
 }

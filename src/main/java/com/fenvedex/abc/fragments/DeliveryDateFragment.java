@@ -88,7 +88,7 @@ public class DeliveryDateFragment extends Fragment {
             @Override
             public void onItemClick(int position, View v) {
                 // Tapping the date that is already selected does nothing; another date swaps in
-                // its slots. The chosen slot index and selSlot are not reset.
+                // its slots, and the slot is chosen again among them.
                 if (dateListAdapter.getSelected() != position){
                     DeliveryDate item = dateArray.get(position);
                     selDate = item.getDeliveryDate();
@@ -96,6 +96,8 @@ public class DeliveryDateFragment extends Fragment {
                     // the current date.
                     timeArray = item.getTimings();
                     slotListAdapter.setDatas(timeArray);
+                    slotListAdapter.setSelected(-1);
+                    selSlot = "";
                     slotListAdapter.notifyDataSetChanged();
 
                     dateListAdapter.setSelected(position);

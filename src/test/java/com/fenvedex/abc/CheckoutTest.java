@@ -1,0 +1,297 @@
+package com.fenvedex.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvedex.abc.activity.ConfirmActivity;
+import com.fenvedex.abc.activity.MainActivity;
+import com.fenvedex.abc.activity.PaymentActivity;
+import com.fenvedex.abc.fragments.CartFragment;
+import com.fenvedex.abc.fragments.DeliveryDateFragment;
+import com.fenvedex.abc.fragments.HomeFragment;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Map;
+
+import gateway.PaymentGateway;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubs.backend.StubBackend;
+
+public class CheckoutTest extends AppTest {
+
+    private static final String API = "https://api.shop.example/api/services/app/";
+
+    /** Each test is a new device user: the Firebase uid (and its used vouchers) is not shared. */
+    @Before
+    public void newDeviceUser() {
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    @Test
+    public void cartListsChangesAndRemovesLines() {
+        MainActivity main = startMain();
+        String uid = main.getUid();
+        addLine(uid, 1, 2);
+        addLine(uid, 5, 1);
+        openCart(main, 2);
+        waitFor(() -> text(main, R.id.totalAmt).equals("Grand Total: K.D 8.000"));
+        assertEquals("Subtotal: K.D 7.000", text(main, R.id.subTotalTv));
+
+        ViewGroup quantity = row(main, R.id.cartRecycler, 0).findViewById(R.id.quantityView);
+        quantity.getChildAt(2).performClick();
+        waitFor(() -> text(main, R.id.subTotalTv).equals("Subtotal: K.D 8.250"));
+        assertEquals(3L, ((Number) cart(uid).get(0).get("quantity")).longValue());
+
+        row(main, R.id.cartRecycler, 1).findViewById(R.id.deleteBtn).performClick();
+        waitFor(() -> text(main, R.id.subTotalTv).equals("Subtotal: K.D 3.750"));
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.cartRecycler)).getAdapter().getItemCount());
+        row(main, R.id.cartRecycler, 0).findViewById(R.id.deleteBtn).performClick();
+        waitFor(() -> main.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.checkoutBtn).getVisibility());
+        assertTrue(cart(uid).isEmpty());
+
+        main.findViewById(R.id.continueShoppingBtn).performClick();
+        settle();
+        assertTrue(shown(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void deliveryDateNeedsAnActiveSlot() {
+        MainActivity main = startMain();
+        addLine(main.getUid(), 7, 1);
+        openCart(main, 1);
+        main.findViewById(R.id.deliveryBtn).performClick();
+        waitFor(() -> shown(main) instanceof DeliveryDateFragment && count(main, R.id.dateRecycler) == 5
+                && count(main, R.id.slotRecycler) == 4);
+
+        main.findViewById(R.id.doneButton).performClick();
+        assertEquals("Please select delivery date and time slot.", lastAlert());
+        row(main, R.id.dateRecycler, 1).performClick();
+        row(main, R.id.slotRecycler, 2).performClick();
+        assertEquals("Time Slot Not Available", lastAlert());
+        row(main, R.id.slotRecycler, 0).performClick();
+        main.findViewById(R.id.doneButton).performClick();
+        settle();
+
+        String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertTrue(shown(main) instanceof CartFragment);
+        assertEquals(tomorrow, Prefs.getString("deliveryDate", ""));
+        assertEquals("09:00-12:00", Prefs.getString("deliveryTime", ""));
+        assertEquals(tomorrow + "  09:00-12:00", text(main, R.id.deliveryBtn));
+    }
+
+    @Test
+    public void couponAppliesAValidVoucherOnly() {
+        MainActivity main = startMain();
+        String uid = main.getUid();
+        addLine(uid, 1, 2);
+        addLine(uid, 5, 1);
+        ConfirmActivity confirm = checkout(main, 2);
+        assertEquals("Grand Total: K.D 8.000", text(confirm, R.id.grandTotalTv));
+
+        applyCoupon(confirm, " save2 ");
+        waitFor(() -> text(confirm, R.id.grandTotalTv).equals("Grand Total: K.D 6.000"));
+        assertEquals("Discount: K.D - 2.000", text(confirm, R.id.discountCostTv));
+        assertEquals("SAVE2", text(confirm, R.id.applyTv));
+
+        applyCoupon(confirm, "");
+        assertEquals("Grand Total: K.D 8.000", text(confirm, R.id.grandTotalTv));
+        assertEquals(View.GONE, confirm.findViewById(R.id.discountCostTv).getVisibility());
+
+        applyCoupon(confirm, "OLD5");
+        settle();
+        assertEquals("Grand Total: K.D 8.000", text(confirm, R.id.grandTotalTv));
+    }
+
+    @Test
+    public void unpaidOrderStaysPending() {
+        MainActivity main = startMain();
+        String uid = main.getUid();
+        addLine(uid, 1, 2);
+        PaymentActivity pay = pay(checkout(main, 1));
+        Map<String, Object> order = StubBackend.rows("orders", "userId", uid).get(0);
+        assertEquals("Order #" + order.get("id") + " is placed. Pay K.D 3.500 to complete it.", text(pay, R.id.statusTv));
+
+        pay.findViewById(R.id.payBtn).performClick();
+        assertEquals("The payment of order #" + order.get("id") + " was not completed. You can try again.",
+                text(pay, R.id.statusTv));
+        settle();
+        assertEquals(0L, StubBackend.rows("orders", "userId", uid).get(0).get("status"));
+        assertEquals(1, cart(uid).size());
+    }
+
+    @Test
+    public void paidOrderIsConfirmedAndListed() throws Exception {
+        signIn();
+        MainActivity main = startMain();
+        addLine("1", 5, 2);
+        ConfirmActivity confirm = checkout(main, 1);
+        applyCoupon(confirm, "SAVE2");
+        waitFor(() -> text(confirm, R.id.grandTotalTv).equals("Grand Total: K.D 8.000"));
+        PaymentActivity pay = pay(confirm);
+        Object orderId = StubBackend.rows("orders", "status", 0L).get(0).get("id");
+
+        PaymentGateway.markPaid(String.valueOf(orderId));
+        pay.findViewById(R.id.payBtn).performClick();
+        waitFor(() -> text(pay, R.id.statusTv).startsWith("Thank you! Your order #" + orderId + " is confirmed."));
+        Map<String, Object> order = StubBackend.rows("orders", "id", orderId).get(0);
+        assertEquals("1", order.get("userId"));
+        assertEquals(1L, order.get("status"));
+        assertEquals("SAVE2", order.get("couponCode"));
+        assertEquals(8.0, ((Number) order.get("totalAmount")).doubleValue(), 0.001);
+        assertTrue(text(pay, R.id.statusTv).contains("Paid K.D 8.000"));
+        assertTrue(cart("1").isEmpty());
+        final boolean[] used = new boolean[1];
+        FirebaseDatabase.getInstance().getReference().child("users").child(main.getUid()).child("voucherUsed")
+                .child("SAVE2").addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        used[0] = snapshot.getValue() != null;
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        waitFor(() -> used[0]);
+
+        main.changeFragment(MainActivity.Fragments.HISTORY_LIST, null);
+        waitFor(() -> count(main, R.id.newArrivalRecycler) == 3);
+        assertEquals("#" + orderId, text(row(main, R.id.newArrivalRecycler, 0), R.id.orderKeyTv));
+    }
+
+    @Test
+    public void paymentRefusesAnEmptyCartAndConfirmsWhenNothingIsToPay() {
+        MainActivity main = startMain();
+        String uid = main.getUid();
+        PaymentActivity empty = startPayment(false);
+        waitFor(() -> text(empty, R.id.statusTv).equals("Your order could not be completed. Please try again."));
+        assertEquals(View.GONE, empty.findViewById(R.id.payBtn).getVisibility());
+
+        addLine(uid, 7, 1);
+        PaymentActivity dummy = startPayment(true);
+        waitFor(() -> text(dummy, R.id.statusTv).startsWith("Thank you!"));
+        assertEquals(1L, StubBackend.rows("orders", "userId", uid).get(0).get("status"));
+        assertEquals(View.GONE, dummy.findViewById(R.id.payBtn).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void openCart(MainActivity main, int lines) {
+        main.navigationTabBar.setModelIndex(2, true);
+        waitFor(() -> shown(main) instanceof CartFragment && count(main, R.id.cartRecycler) == lines);
+    }
+
+    private static ConfirmActivity checkout(MainActivity main, int lines) {
+        openCart(main, lines);
+        waitFor(() -> text(main, R.id.sTotalTv).endsWith("1.000"));
+        main.findViewById(R.id.checkoutBtn).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, intent).setup().get();
+        waitFor(() -> count(confirm, R.id.cartRecycler) == lines);
+        return confirm;
+    }
+
+    private static PaymentActivity pay(ConfirmActivity confirm) {
+        confirm.findViewById(R.id.payBtn).performClick();
+        Intent intent = shadowOf(confirm).getNextStartedActivity();
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        waitFor(() -> pay.findViewById(R.id.payBtn).getVisibility() == View.VISIBLE);
+        return pay;
+    }
+
+    private static PaymentActivity startPayment(boolean processDummy) {
+        Intent intent = new Intent().putExtra("finalTotal", 1.9).putExtra("delCost", 1.0).putExtra("PAY_TYPE", 1)
+                .putExtra("PROCESS_DUMMY", processDummy);
+        intent.setClassName("com.fenvedex.abc", PaymentActivity.class.getName());
+        return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+    }
+
+    private static void applyCoupon(ConfirmActivity confirm, String code) {
+        confirm.findViewById(R.id.couponLay).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText(code);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static View row(Activity screen, int recycler, int position) {
+        settle();
+        RecyclerView list = screen.findViewById(recycler);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(Activity screen, int recycler) {
+        RecyclerView list = screen.findViewById(recycler);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static List<Map<String, Object>> cart(String userId) {
+        return StubBackend.rows("cart", "userId", userId);
+    }
+
+    /** A cart line as the app's add to cart sends it (no token). */
+    private static void addLine(String userId, int productId, int quantity) {
+        try {
+            post(API + "Cart/AddOrEdit", new JSONObject().put("tenantId", 9).put("userId", userId)
+                    .put("quantity", String.valueOf(quantity)).put("productId", String.valueOf(productId))
+                    .put("isCustomize", false).put("hasOptions", false).put("isGuest", true));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs the seeded user in and keeps the token as the app's sign-in does. */
+    private static void signIn() throws Exception {
+        JSONObject result = post("https://api.shop.example/api/TokenAuth/Authenticate", new JSONObject()
+                .put("userNameOrEmailAddress", "user@shop.example").put("password", "Passw0rd!"));
+        Prefs.putString("userToken", result.getString("accessToken"));
+        Prefs.putInt("userId", result.getInt("userId"));
+    }
+
+    private static JSONObject post(String url, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.get("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+            return new JSONObject(response.body().string()).getJSONObject("result");
+        }
+    }
+}
