@@ -227,9 +227,6 @@ public class HomeFragment extends Fragment {
 
             }
         });
-        if(!isLoad){
-            calledAfterViewInjection();
-        }
         return Rootview;
     }
 
@@ -435,6 +432,7 @@ public class HomeFragment extends Fragment {
                             JSONObject itemsObj = new JSONObject(result);
                             String items = itemsObj.getString("items");
                             JSONArray itemsList = new JSONArray(items);
+                            sliderShow.removeAllSliders();
                             // Fixed free-delivery banner shown before the server banners
                             TextSliderView textSliderView = new TextSliderView(MainActivity.defaultInstance());
                             textSliderView

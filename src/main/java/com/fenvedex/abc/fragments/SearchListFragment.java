@@ -144,10 +144,6 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
             }
         });
 
-        // Called directly here, and SearchListFragment_ calls it again from onViewChanged. Each
-        // call adds one more ProductItemDecoration and starts one more fetch.
-        calledAfterViewInjection();
-
         return view;
     }
 
@@ -186,6 +182,8 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
                 Bundle bundle = new Bundle();
                 bundle.putInt("productKey", item.getId());
                 bundle.putString("productListTitle", item.getName());
+                bundle.putInt("categoryID", item.getCategoryId());
+                bundle.putInt("stockQuantity", item.getStockQuantity());
                 // from_search marks the detail screen as being opened from this screen.
                 bundle.putBoolean("from_search",true);
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_DETAIL, bundle);

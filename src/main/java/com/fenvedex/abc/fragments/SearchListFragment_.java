@@ -58,8 +58,7 @@ public final class SearchListFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Fires onViewChanged, which calls calledAfterViewInjection a second time; the superclass
-        // onCreateView already called it.
+        // Fires onViewChanged, which calls calledAfterViewInjection.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
