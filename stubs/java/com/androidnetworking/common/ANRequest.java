@@ -136,7 +136,7 @@ public class ANRequest {
 
     /** Replaces a "{key}" placeholder in the URL; without one nothing changes. */
     private static void addPathParameter(ANRequest request, String key, String value) {
-        request.url = request.url.replace("{" + key + "}", value);
+        request.url = request.url.replace("{" + key + "}", String.valueOf(value));
     }
 
     public static class GetRequestBuilder {

@@ -74,8 +74,7 @@ public class CategoryListFragment extends Fragment {
     @AfterViews
     void calledAfterViewInjection() {
         // The base class calls this from onCreateView and the generated subclass calls it again
-        // after view injection, so the banner is fetched twice and each slide is added twice to
-        // the same slider.
+        // after view injection, so the banner is fetched twice; each answer replaces the slides.
         fetchHomeBanner();
     }
 
@@ -247,6 +246,7 @@ public class CategoryListFragment extends Fragment {
                             JSONObject itemsObj = new JSONObject(result);
                             String items = itemsObj.getString("items");
                             JSONArray itemArray = new JSONArray(items);
+                            sliderShow.removeAllSliders();
                             for (int i = 0; i < itemArray.length(); i++) {
                                 JSONObject jObj = itemArray.getJSONObject(i);
                                 String imgUrl = jObj.getString("imageName");

@@ -43,6 +43,7 @@ import com.fenvedex.abc.utils.ProductItemDecoration;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -234,6 +235,7 @@ public class ProductsDetailFragment extends Fragment {
                 params.putString("productDetails", mProductItem.getFullDescription());
                 params.putString("productPrice", productPrice);
                 params.putString("productImage", productImage);
+                doShare();
             }
         });
 
@@ -403,8 +405,8 @@ public class ProductsDetailFragment extends Fragment {
 
         String apiurl = "https://api.shop.example/api/services/app/Product/GetAllPaged?IsPublished=true&CategoryId=" + String.valueOf(categoryId);
         System.out.println("apiurl " + apiurl);
-        // The list is cleared before the request goes out, not in the response, so the adapter
-        // sees an empty list while loading. The index match in the loop below depends on the list
+        // The list is cleared before the request goes out, so the adapter sees an empty list while
+        // loading, and again in the response: the index match in the loop below depends on the list
         // starting empty.
         relatedList.clear();
         AndroidNetworking.get(apiurl)
@@ -421,6 +423,7 @@ public class ProductsDetailFragment extends Fragment {
                             JSONObject result = new JSONObject(success);
                             String productitems = result.getString("items");
                             JSONArray items = new JSONArray(productitems);
+                            relatedList.clear();
 
 
                             for (int i = 0; i < items.length(); i++) {
@@ -436,7 +439,7 @@ public class ProductsDetailFragment extends Fragment {
                                 // opened with becomes the preselected variation and drives the
                                 // price, name and images through setSizeValues. relatedList.get(i)
                                 // is the model just added only because relatedList is cleared
-                                // before the request and gets one entry per item, in order.
+                                // when the answer arrives and gets one entry per item, in order.
                                 if (productModel.getId() == productId){
                                     relatedList.get(i).setSelect(true);
                                     selectedSize = relatedList.get(i);
@@ -488,6 +491,12 @@ public class ProductsDetailFragment extends Fragment {
             // productId is replaced by the chosen variation's id, so buyBtn and favButton act on
             // the selected variation, not on the product the fragment was opened with.
             productId = selectedSize.getId();
+            mProductItem = selectedSize;
+            dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                    .setLink(Uri.parse("https://shop.example/product?id=" + productId))
+                    .setDomainUriPrefix("https://shop.example/link")
+                    .buildDynamicLink();
+            shortLink = dynamicLink.getUri();
             productNameTv.setText(selectedSize.getName());
             productDetailTv.setText(selectedSize.getFullDescription());
             String bgImageHref = selectedSize.getFolderPath() + "/" + selectedSize.getBackgroundImage();
@@ -508,7 +517,7 @@ public class ProductsDetailFragment extends Fragment {
 
     @Click(R.id.shareBtn)
     void doShare() {
-        // Sharing does nothing until shortLink has been set.
+        // Sharing does nothing until shortLink has been set with the product shown.
         if (shortLink != null){
             System.out.println("dynamicLink " + shortLink);
             Intent sharingIntent = new Intent();

@@ -215,6 +215,8 @@ public class ProductsListFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(result);
                             String productItems = jsonObject.getString("items");
                             JSONArray productArray = new JSONArray(productItems);
+                            // the answer of an earlier request for another category may have filled the list
+                            productlList.clear();
                             int i = 0;
                             while (productArray.length() > i) {
                                 String productItem = productArray.getString(i);
@@ -277,7 +279,7 @@ public class ProductsListFragment extends Fragment {
                             String categoryItems = jsonObject.getString("items");
                             JSONArray categoryArray = new JSONArray(categoryItems);
                             int i = 0;
-                            int selectedCategory = 0;
+                            int selectedCategory = category_id;
                             while (categoryArray.length() > i) {
                                 String categoryItem = categoryArray.getString(i);
                                 AllCategory category = new AllCategory();

@@ -1,0 +1,338 @@
+package com.fenvedex.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.fenvedex.abc.activity.DeliveryActivity;
+import com.fenvedex.abc.activity.MainActivity;
+import com.fenvedex.abc.fragments.CartFragment;
+import com.fenvedex.abc.fragments.CartProductsDetailFragment;
+import com.fenvedex.abc.fragments.CategoryFragment;
+import com.fenvedex.abc.fragments.ProductsDetailFragment;
+import com.fenvedex.abc.fragments.ProductsListFragment;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubs.backend.StubBackend;
+
+/** Categories, pharmacy, delivery or pickup, product lists and product detail (issue 8). */
+public class CatalogueTest extends AppTest {
+
+    @Test
+    public void categoryTreeChildOpensProductList() {
+        MainActivity main = startMain();
+        main.navigationTabBar.setModelIndex(1, true);
+        waitFor(() -> shown(main) instanceof CategoryFragment);
+        ExpandableListView list = main.findViewById(R.id.listView);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 4);
+        layout(list);
+        // the group that arrived first is open with its nanoCategory children
+        List<String> seen = texts(list);
+        assertTrue(seen.containsAll(List.of("Medicines", "Personal Care", "Mother & Baby", "Vitamins & Supplements")));
+        String child = seen.get(1);
+        View row = find(list, child);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        waitFor(() -> shown(main) instanceof ProductsListFragment);
+        assertEquals(child.toUpperCase(), text(main, R.id.titleView));
+    }
+
+    @Test
+    public void pharmacyShowsBannersAndOpensOffersCartAndDelivery() {
+        MainActivity main = startMain();
+        main.navigationTabBar.setModelIndex(3, true);
+        waitFor(() -> bannerCount(main) >= 3);
+        settle();
+        // both banner fetches answered: each banner once
+        assertEquals(3, bannerCount(main));
+
+        main.findViewById(R.id.delvBtn).performClick();
+        Intent delivery = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeliveryActivity.class.getName(), delivery.getComponent().getClassName());
+        DeliveryActivity screen = Robolectric.buildActivity(DeliveryActivity.class, delivery).setup().get();
+        settle();
+        screen.findViewById(R.id.continueBtn).performClick();
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        main.findViewById(R.id.offersBtn).performClick();
+        waitFor(() -> shown(main) instanceof ProductsListFragment && products(main).size() == 2);
+        assertEquals("OFFERS", text(main, R.id.titleView));
+        assertEquals(List.of("Ibuprofen 200mg", "Vitamin C Lozenges"), products(main));
+
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.cartBtn) != null);
+        main.findViewById(R.id.cartBtn).performClick();
+        waitFor(() -> shown(main) instanceof CartFragment);
+    }
+
+    @Test
+    public void launcherPickupNeedsGovernorateAreaAndBranch() {
+        DeliveryActivity screen = Robolectric.buildActivity(DeliveryActivity.class).setup().get();
+        settle();
+        screen.findViewById(R.id.pickupLay).performClick();
+        View next = screen.findViewById(R.id.continueBtn);
+        next.performClick();
+        assertEquals("Please Select Governorate", lastAlert());
+        pick(screen, R.id.govrBtn, "Hawalli");
+        next.performClick();
+        assertEquals("Please Select Area", lastAlert());
+        pick(screen, R.id.areaBtn, "Salmiya");
+        next.performClick();
+        assertEquals("Please Select Pickup Branch", lastAlert());
+        pick(screen, R.id.pickupBtn, "Khaitan Branch - Shop Pharmacy");
+        next.performClick();
+
+        assertEquals(2, Prefs.getInt("stateId", 0));
+        assertEquals(3, Prefs.getInt("cityId", 0));
+        assertEquals(12, Prefs.getInt("tenantId", 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void productListCapsuleReloadsAndCardAddsToCart() {
+        MainActivity main = startMain();
+        openMedicines(main);
+        find(main.findViewById(R.id.categoryRecycler), "Cold & Flu").performClick();
+        waitFor(() -> products(main).equals(List.of("Cough Syrup", "Vitamin C Lozenges")));
+
+        RecyclerView grid = main.findViewById(R.id.newArrivalRecycler);
+        assertFalse(find(grid, "Cough Syrup").findViewById(R.id.addtoCartBtn).isEnabled());
+        find(grid, "Vitamin C Lozenges").findViewById(R.id.addtoCartBtn).performClick();
+        waitFor(() -> Prefs.getInt("cartCount", 0) == 1);
+        assertEquals("1", main.navigationTabBar.getModels().get(2).getBadgeTitle());
+        List<Map<String, Object>> cart = StubBackend.rows("cart", "userId", main.getUid());
+        assertEquals(1, cart.size());
+        assertEquals(List.of(4L, 1L), List.of(cart.get(0).get("productId"), cart.get(0).get("quantity")));
+
+        find(grid, "Cough Syrup").performClick();
+        waitFor(() -> shown(main) instanceof ProductsDetailFragment);
+        waitFor(() -> "Cough Syrup".equals(text(main, R.id.productNameTv)));
+        assertEquals("Out of Stock", text(main, R.id.stockTv));
+        assertFalse(main.findViewById(R.id.buyBtn).isEnabled());
+    }
+
+    @Test
+    public void detailVariationQuantityAndAddToCart() {
+        MainActivity main = startMain();
+        openDetail(main, "Paracetamol 500mg");
+        RecyclerView variations = main.findViewById(R.id.variationRecycler);
+        // the products of the category once each, however often they are asked for
+        assertEquals(3, variations.getAdapter().getItemCount());
+        assertEquals("In Stock", text(main, R.id.stockTv));
+        assertEquals("1.250 KWD", text(main, R.id.priceTv));
+
+        find(variations, "20 tablets").performClick();
+        assertEquals("Ibuprofen 200mg", text(main, R.id.productNameTv));
+        assertEquals("1.500 KWD", text(main, R.id.priceTv));
+        for (int id : new int[] {R.id.plusBtn, R.id.plusBtn, R.id.minusBtn}) {
+            main.findViewById(id).performClick();
+        }
+        assertEquals("2", text(main, R.id.qtyTv));
+        assertEquals("K.D 3.000", text(main, R.id.productPriceTv));
+
+        main.findViewById(R.id.buyBtn).performClick();
+        waitFor(() -> shown(main) instanceof ProductsListFragment);
+        assertEquals(1, Prefs.getInt("cartCount", 0));
+        assertEquals("1", main.navigationTabBar.getModels().get(2).getBadgeTitle());
+        Map<String, Object> line = StubBackend.rows("cart", "userId", main.getUid()).get(0);
+        assertEquals(List.of(2L, 2L), List.of(line.get("productId"), line.get("quantity")));
+    }
+
+    @Test
+    public void wishListAsksToSignInWithoutToken() throws Exception {
+        MainActivity main = startMain();
+        openDetail(main, "Paracetamol 500mg");
+        main.findViewById(R.id.favButton).performClick();
+        assertEquals("Please login to add item to wishlist.", lastAlert());
+        Prefs.putString("userToken", signIn());
+        main.findViewById(R.id.favButton).performClick();
+        waitFor(() -> !StubBackend.rows("wishList", "productId", 1).isEmpty());
+        assertEquals("1", StubBackend.rows("wishList", "productId", 1).get(0).get("userId"));
+    }
+
+    @Test
+    public void shareOpensTheSheetWithTheProductLink() {
+        MainActivity main = startMain();
+        openDetail(main, "Paracetamol 500mg");
+        main.findViewById(R.id.shareButton).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri link = Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://shop.example/product?id=1", link.getQueryParameter("link"));
+
+        main.findViewById(R.id.shareBtn).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void productsByCategoryCapsuleOpensTheTitledList() {
+        MainActivity main = startMain();
+        Bundle args = new Bundle();
+        args.putInt("selectedId", 10);
+        args.putString("productListTitle", "Medicines");
+        main.changeFragment(MainActivity.Fragments.PRODUCTS_BY_CATEGORY, args);
+        RecyclerView capsules = waitForList(main, R.id.categoryRecycler, 2);
+        assertEquals("Medicines", text(main, R.id.titleView));
+        find(capsules, "Cold & Flu").performClick();
+        waitFor(() -> shown(main) instanceof ProductsListFragment
+                && products(main).equals(List.of("Cough Syrup", "Vitamin C Lozenges")));
+        assertEquals("COLD & FLU", text(main, R.id.titleView));
+    }
+
+    @Test
+    public void firebaseDetailRelatedTapOpensThatItem() {
+        MainActivity main = startMain();
+        Bundle args = new Bundle();
+        args.putString("productKey", "item01");
+        main.changeFragment(MainActivity.Fragments.CART_PRODUCT_DETAIL, args);
+        RecyclerView related = waitForList(main, R.id.relatedRecycler, 2);
+        assertEquals("Paracetamol 500 mg, 24 tablets", text(main, R.id.productNameTv));
+        assertEquals("K.D 1.250", text(main, R.id.priceTv));
+        find(related, "Ibuprofen 400 mg, 20 tablets").performClick();
+        waitFor(() -> shown(main) instanceof CartProductsDetailFragment
+                && "Ibuprofen 400 mg, 20 tablets".equals(text(main, R.id.productNameTv)));
+        assertEquals("K.D 1.500", text(main, R.id.priceTv));
+    }
+
+    /** Medicines from the home screen's category strip. */
+    private static void openMedicines(MainActivity main) {
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.categoryRecycler)).getAdapter().getItemCount() >= 4);
+        find(main.findViewById(R.id.categoryRecycler), "Medicines").performClick();
+        waitFor(() -> shown(main) instanceof ProductsListFragment);
+        waitForList(main, R.id.categoryRecycler, 2);
+        settle();
+    }
+
+    private static void openDetail(MainActivity main, String product) {
+        openMedicines(main);
+        find(main.findViewById(R.id.newArrivalRecycler), product).performClick();
+        waitFor(() -> shown(main) instanceof ProductsDetailFragment && product.equals(text(main, R.id.productNameTv)));
+        settle();
+    }
+
+    private static RecyclerView waitForList(MainActivity main, int id, int count) {
+        waitFor(() -> main.findViewById(id) != null
+                && ((RecyclerView) main.findViewById(id)).getAdapter().getItemCount() == count);
+        RecyclerView list = main.findViewById(id);
+        return list;
+    }
+
+    private static List<String> products(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        RecyclerView grid = main.findViewById(R.id.newArrivalRecycler);
+        if (grid != null && shown(main) instanceof ProductsListFragment) {
+            layout(grid);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                names.add(texts(grid.getChildAt(i)).get(0));
+            }
+        }
+        return names;
+    }
+
+    private static int bannerCount(MainActivity main) {
+        ViewPagerEx pager = (ViewPagerEx) view(main.findViewById(R.id.slider), v -> v instanceof ViewPagerEx);
+        return ((InfinitePagerAdapter) pager.getAdapter()).getRealCount();
+    }
+
+    private static void pick(DeliveryActivity screen, int button, String entry) {
+        screen.findViewById(button).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.setSelectedIndex(dialog.getItems().indexOf(entry));
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+    }
+
+    private static String signIn() throws Exception {
+        String body = new JSONObject().put("userNameOrEmailAddress", "user@shop.example").put("password", "Passw0rd!").toString();
+        Request request = new Request.Builder().url("https://api.storefront.example/api/TokenAuth/Authenticate")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("result").getString("accessToken");
+        }
+    }
+
+    /** The text of the screen's own view with this id, list rows left out. */
+    private static String text(MainActivity main, int id) {
+        return ((TextView) view(main.findViewById(R.id.container), v -> v.getId() == id)).getText().toString();
+    }
+
+    private static View view(View root, Predicate<View> wanted) {
+        if (wanted.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup && !(root instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = view(((ViewGroup) root).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The row of a list that shows the text. */
+    private static View find(ViewGroup list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(list));
+    }
+}
