@@ -69,6 +69,12 @@ public class HomeTest extends AppTest {
         click(strip(main), 1);
         assertTrue(shown(main) instanceof CharityFragment);
         assertEquals(2, Prefs.getInt("charityType", 0));
+
+        // back on Home the strip is in product mode again, and its categories open their lists
+        main.onBackPressed();
+        loadedHome(main);
+        click(strip(main), 0);
+        assertTrue(shown(main) instanceof ProductsListFragment);
     }
 
     @Test

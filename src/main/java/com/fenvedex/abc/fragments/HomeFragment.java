@@ -126,6 +126,7 @@ public class HomeFragment extends Fragment {
 
         charityBtn = (ImageButton) Rootview.findViewById(R.id.charityBtn);
 
+        optionSelected = 0;
         Prefs.putInt("homeOption", optionSelected);
 
         productBtn.setOnClickListener(new View.OnClickListener() {
