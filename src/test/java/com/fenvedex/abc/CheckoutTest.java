@@ -136,10 +136,12 @@ public class CheckoutTest extends AppTest {
     public void unpaidOrderStaysPending() {
         MainActivity main = startMain();
         String uid = main.getUid();
-        addLine(uid, 1, 2);
+        addLine(uid, 2, 2);
         PaymentActivity pay = pay(checkout(main, 1));
         Map<String, Object> order = StubBackend.rows("orders", "userId", uid).get(0);
-        assertEquals("Order #" + order.get("id") + " is placed. Pay K.D 3.500 to complete it.", text(pay, R.id.statusTv));
+        // the sale price, as in the cart and the order
+        assertEquals(4.0, ((Number) order.get("totalAmount")).doubleValue(), 0.001);
+        assertEquals("Order #" + order.get("id") + " is placed. Pay K.D 4.000 to complete it.", text(pay, R.id.statusTv));
 
         pay.findViewById(R.id.payBtn).performClick();
         assertEquals("The payment of order #" + order.get("id") + " was not completed. You can try again.",

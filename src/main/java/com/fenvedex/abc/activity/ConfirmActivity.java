@@ -665,7 +665,7 @@ public class ConfirmActivity extends BaseActivity{
                                 Gson gson = new Gson();
                                 cartItem = gson.fromJson(item, CartItem.class);
                                 cartList.add(cartItem);
-                                subTotal = subTotal + (cartItem.getQuantity() * cartItem.getPrice());
+                                subTotal = subTotal + (cartItem.getQuantity() * (cartItem.getIsSale() ? cartItem.getSalePrice() : cartItem.getPrice()));
                             }
                             subTotalTv.setText(String.format(Locale.US, getString(R.string.subtotal) + " K.D %.3f", subTotal));
                             MainActivity.defaultInstance().hideProgress();

@@ -87,8 +87,8 @@ public class ConfirmCartAdapter extends RecyclerView.Adapter<ConfirmCartAdapter.
             }
             viewHolder.productNameTv.setText(currentCartItem.getName());
             if (!isRewards) {
-                // The line total is price times quantity, for example 1.250 × 3 gives "K.D 3.750".
-                double priceVal = Double.parseDouble(currentCartItem.getPrice() * currentCartItem.getQuantity() + "");
+                // The line total is the (sale) price times quantity, for example 1.250 × 3 gives "K.D 3.750".
+                double priceVal = Double.parseDouble((currentCartItem.getIsSale() ? currentCartItem.getSalePrice() : currentCartItem.getPrice()) * currentCartItem.getQuantity() + "");
                 viewHolder.productPriceTv.setText(String.format(Locale.US, "K.D %.3f", priceVal));
             }
 
@@ -101,7 +101,7 @@ public class ConfirmCartAdapter extends RecyclerView.Adapter<ConfirmCartAdapter.
             }
             viewHolder.productNameTv.setText(currentCartItem.getName());
             if (!isRewards) {
-                double priceVal = Double.parseDouble(currentCartItem.getPrice() * currentCartItem.getQuantity() + "");
+                double priceVal = Double.parseDouble((currentCartItem.getIsSale() ? currentCartItem.getSalePrice() : currentCartItem.getPrice()) * currentCartItem.getQuantity() + "");
                 viewHolder.productPriceTv.setText(String.format(Locale.US, "K.D %.3f", priceVal));
             }
 
