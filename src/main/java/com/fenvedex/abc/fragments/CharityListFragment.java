@@ -72,7 +72,6 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
      */
     private List<Charity> arrivalListBackup = new ArrayList<>();
     ValueEventListener brandEl, arrivalEl, catEl, shopEl, searchEl;
-    Bundle bundle = null;
     int selSort = -1, selShop = -1, selCat = -1, selBrand = -1,cityId=0,typeId=0;
     TextView sortTv, categoryTv, shopTv, brandTv;
     RelativeLayout sortLay, catLay, shopLay, brandLay;

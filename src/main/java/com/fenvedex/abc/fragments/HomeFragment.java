@@ -85,7 +85,6 @@ public class HomeFragment extends Fragment {
     private HomeCategoryAdapter mAdapter;
     private List<HomeCategory>  categoryList = new ArrayList<>();
 
-    boolean isLoad = false;
     private static final String TAG = "HomeFragment";
     private static final String[] charityImageList = {
             "mosque",
