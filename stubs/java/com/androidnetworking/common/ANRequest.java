@@ -7,10 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,21 +45,6 @@ public class ANRequest {
             @Override
             public Runnable parse(String text) throws JSONException {
                 final JSONObject json = new JSONObject(text);
-                return () -> listener.onResponse(json);
-            }
-
-            @Override
-            public void onError(ANError error) {
-                listener.onError(error);
-            }
-        });
-    }
-
-    public void getAsJSONArray(final JSONArrayRequestListener listener) {
-        send(new Answer() {
-            @Override
-            public Runnable parse(String text) throws JSONException {
-                final JSONArray json = new JSONArray(text);
                 return () -> listener.onResponse(json);
             }
 

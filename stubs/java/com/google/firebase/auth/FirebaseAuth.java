@@ -39,6 +39,5 @@ public class FirebaseAuth {
     }
 
     public interface AuthStateListener {
-        void onAuthStateChanged(FirebaseAuth auth);
     }
 }

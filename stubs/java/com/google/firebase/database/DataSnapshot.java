@@ -22,10 +22,6 @@ public class DataSnapshot {
         return key;
     }
 
-    public boolean exists() {
-        return node != null;
-    }
-
     /** HashMap&lt;String, Object&gt; for an object, else String, Long, Double, Boolean; null when absent. */
     public Object getValue() {
         return FirebaseDatabase.copy(node, true);
@@ -37,15 +33,6 @@ public class DataSnapshot {
             return null;
         }
         return FirebaseDatabase.GSON.fromJson(FirebaseDatabase.GSON.toJsonTree(getValue()), valueType);
-    }
-
-    public DataSnapshot child(String path) {
-        Object child = node;
-        List<String> keys = FirebaseDatabase.split(path);
-        for (String childKey : keys) {
-            child = child instanceof Map ? ((Map<?, ?>) child).get(childKey) : null;
-        }
-        return new DataSnapshot(keys.isEmpty() ? key : keys.get(keys.size() - 1), child);
     }
 
     /** The children in key order. */

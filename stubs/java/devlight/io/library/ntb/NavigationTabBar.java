@@ -114,7 +114,7 @@ public class NavigationTabBar extends View {
                 paint.setAlpha(255);
                 canvas.drawRect(left, height - 3 * density, left + tabWidth, height, paint);
             }
-            Drawable icon = selected && model.selectedIcon != null ? model.selectedIcon : model.icon;
+            Drawable icon = model.icon;
             if (icon != null && iconSize > 0) {
                 icon.setBounds(Math.round(centerX - iconSize / 2), Math.round(iconTop),
                         Math.round(centerX + iconSize / 2), Math.round(iconTop + iconSize));
@@ -153,7 +153,6 @@ public class NavigationTabBar extends View {
 
         private final Drawable icon;
         private final int color;
-        private final Drawable selectedIcon;
         private final String title;
         private String badgeTitle;
         private boolean badgeShowed;
@@ -162,9 +161,7 @@ public class NavigationTabBar extends View {
         Model(Builder builder) {
             icon = builder.icon;
             color = builder.color;
-            selectedIcon = builder.selectedIcon;
             title = builder.title;
-            badgeTitle = builder.badgeTitle;
         }
 
         public String getTitle() {
@@ -186,15 +183,6 @@ public class NavigationTabBar extends View {
             redraw();
         }
 
-        public void hideBadge() {
-            badgeShowed = false;
-            redraw();
-        }
-
-        public boolean isBadgeShowed() {
-            return badgeShowed;
-        }
-
         private void redraw() {
             if (bar != null) {
                 bar.postInvalidate();
@@ -205,9 +193,7 @@ public class NavigationTabBar extends View {
 
             private final Drawable icon;
             private final int color;
-            private Drawable selectedIcon;
             private String title;
-            private String badgeTitle;
 
             public Builder(Drawable icon, int color) {
                 this.icon = icon;
@@ -216,16 +202,6 @@ public class NavigationTabBar extends View {
 
             public Builder title(String title) {
                 this.title = title;
-                return this;
-            }
-
-            public Builder badgeTitle(String badgeTitle) {
-                this.badgeTitle = badgeTitle;
-                return this;
-            }
-
-            public Builder selectedIcon(Drawable selectedIcon) {
-                this.selectedIcon = selectedIcon;
                 return this;
             }
 
