@@ -1,3 +1,7 @@
+// Stand-in for the device that runs the app (the README's start command): Robolectric hosts it.
+// Starts the stub backend, launches the manifest's launcher activity, goes on as its Continue
+// button does into MainActivity, opens each tab, and saves a screenshot of each screen under
+// target/screens/.
 package stubs.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,12 +30,6 @@ import java.io.OutputStream;
 
 import stubs.backend.StubBackend;
 
-/**
- * Stand-in for the device that runs the app (the README's start command): Robolectric hosts it.
- * Starts the stub backend, launches the manifest's launcher activity, goes on as its Continue
- * button does into MainActivity, opens each tab, and saves a screenshot of each screen under
- * target/screens/.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {

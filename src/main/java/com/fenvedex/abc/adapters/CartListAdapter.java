@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Swipeable cart rows. Quantity changes and removals call the cart API and update the badge count
- * kept in Prefs.
+ * Swipeable cart rows. Quantity changes and removals call the cart API; removals update the badge
+ * count kept in Prefs.
  */
 public class CartListAdapter extends RecyclerSwipeAdapter<CartListAdapter.MyViewHolder> {
     private List<CartItem> cartItems;
@@ -232,7 +232,7 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartListAdapter.MyView
                         try {
                             MainActivity.defaultInstance().hideProgress();
                             // Throws a JSONException when "success" is missing, which skips the
-                            // toast and badge update. The value itself is not checked.
+                            // toast and the reload. The value itself is not checked.
                             String isSuccess = response.getString("success");
 
                             Toast.makeText(MainActivity.defaultInstance(),"Cart changed successfully.",Toast.LENGTH_SHORT).show();

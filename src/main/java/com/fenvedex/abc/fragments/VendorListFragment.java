@@ -27,7 +27,6 @@ import com.pixplicity.easyprefs.library.Prefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.androidannotations.annotations.EFragment;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +36,6 @@ import org.json.JSONObject;
  * prescriptions (Constant.PRESCRIPTION_LIST_TYPE), opened from Settings through VENDOR_LIST: a
  * plain list of their titles.
  */
-@EFragment
 public class VendorListFragment extends Fragment {
 
     ListView vendorList;
