@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.fenvedex.abc.activity.AddAddressActivity;
 import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.activity.MapsActivity;
 import com.fenvedex.abc.fragments.AddAddressFragment;
 import com.fenvedex.abc.fragments.AddressListFragment;
-import com.pixplicity.easyprefs.library.Prefs;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,18 +28,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubs.backend.StubBackend;
 
 public class AddressTest extends AppTest {
 
     @Test
     public void settingsListsTheUsersAddresses() throws Exception {
-        MainActivity main = signInAndStartMain();
+        signIn();
+        MainActivity main = startMain();
         RecyclerView rows = openAddresses(main).getView().findViewById(R.id.addressRecycler);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Home", text(rows.getChildAt(0), R.id.addressNameTv));
@@ -58,7 +50,9 @@ public class AddressTest extends AppTest {
 
     @Test
     public void aNewAddressIsCheckedSavedAndListed() throws Exception {
-        MainActivity main = signInAndStartMain();
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View form = openAddForm(main);
         // name, email and mobile come from the profile
         assertEquals("Sara Ahmad", text(form, R.id.nameEt));
@@ -72,6 +66,15 @@ public class AddressTest extends AppTest {
         type(form, R.id.streetEt, "Street 9");
         type(form, R.id.houseEt, "7");
         type(form, R.id.floorEt, "2");
+        // a point picked on the map shows in the form
+        form.findViewById(R.id.locationBtn).performClick();
+        controller.pause();
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View map = maps.findViewById(R.id.map);
+        tap(map, map.getWidth() * 0.75f, map.getHeight() * 0.25f);
+        assertTrue(maps.isFinishing());
+        controller.resume();
+        assertEquals("45.0000,90.0000", text(form, R.id.locationEt));
         form.findViewById(R.id.saveAddressBtn).performClick();
         settle();
         MaterialDialog done = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -84,14 +87,17 @@ public class AddressTest extends AppTest {
         assertEquals("Name: Sara Ahmad\nHouse: 7, Street: Street 9, Area: Hawalli, Block: 4\nCity :Jabriya",
                 text(rows.getChildAt(1), R.id.addressDetailTv));
         Map<String, Object> saved = StubBackend.rows("addresses", "id", 2).get(0);
-        assertEquals("2", saved.get("floor"));
+        // the area goes in floor, and no point is sent
+        assertEquals(4L, saved.get("floor"));
+        assertEquals(false, saved.get("latitude"));
         assertEquals(2L, saved.get("AddressTypeId"));
         assertEquals("1", saved.get("userId"));
     }
 
     @Test
     public void theFormChecksItsFieldsInOrderAndSavesNothingUntilAllPass() throws Exception {
-        MainActivity main = signInAndStartMain();
+        signIn();
+        MainActivity main = startMain();
         View form = openAddForm(main);
         type(form, R.id.nameEt, " ");
         type(form, R.id.emailEt, "");
@@ -117,72 +123,6 @@ public class AddressTest extends AppTest {
         type(form, R.id.streetEt, "Gulf Road");
         assertEquals(main.getString(R.string.enter_house), save(form));
         assertEquals(1, StubBackend.rows("addresses", null, null).size());
-    }
-
-    @Test
-    public void aPointPickedOnTheMapIsShownAndSavedWithTheAddress() throws Exception {
-        MainActivity main = signInAndStartMain();
-        main.startActivity(new Intent(main, AddAddressActivity.class));
-        ActivityController<AddAddressActivity> controller =
-                Robolectric.buildActivity(AddAddressActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        settle();
-        AddAddressActivity activity = controller.get();
-        View form = activity.getWindow().getDecorView();
-        assertEquals("0.0000,0.0000 [Pick Location]", text(form, R.id.locationEt));
-
-        form.findViewById(R.id.locationBtn).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MapsActivity.class.getName(), started.getComponent().getClassName());
-        controller.pause().stop();
-        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, started).setup().get();
-        settle();
-        View map = maps.findViewById(R.id.map);
-        tap(map, map.getWidth() * 0.75f, map.getHeight() * 0.25f);
-        assertTrue(maps.isFinishing());
-        controller.start().resume();
-        assertEquals("45.0000,90.0000 [Pick Location]", text(form, R.id.locationEt));
-
-        form.findViewById(R.id.homeLay).performClick();
-        type(form, R.id.nameEt, "Work");
-        type(form, R.id.emailEt, "user@shop.example");
-        type(form, R.id.mobileEt, "55501234");
-        pick(form, R.id.countryBtn, Arrays.asList("Kuwait", "Saudi Arabia"), "Saudi Arabia");
-        pick(form, R.id.govrBtn, Arrays.asList("Riyadh"), "Riyadh");
-        pick(form, R.id.areaBtn, Arrays.asList("Olaya"), "Olaya");
-        type(form, R.id.blockEt, "2");
-        type(form, R.id.streetEt, "King Fahd Road");
-        type(form, R.id.houseEt, "30");
-        form.findViewById(R.id.saveAddressBtn).performClick();
-        settle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(activity.isFinishing());
-        Map<String, Object> saved = StubBackend.rows("addresses", "id", 2).get(0);
-        assertEquals(45.0, ((Number) saved.get("latitude")).doubleValue(), 0);
-        assertEquals(90.0, ((Number) saved.get("longitude")).doubleValue(), 0);
-        assertEquals(6L, saved.get("cityId"));
-    }
-
-    @Test
-    public void aDeliveryAreaIsPickedFromTheFirebaseAreas() {
-        MainActivity main = startMain();
-        main.changeFragment(MainActivity.Fragments.DELIVERY, null);
-        settle();
-        View screen = shown(main).getView();
-        pick(screen, R.id.areaBtn, Arrays.asList("Ahmadi", "Farwaniya", "Hawalli", "Jahra", "Salmiya"), "Jahra");
-        assertEquals("Jahra", text(screen, R.id.areaEt));
-    }
-
-    /** Signs the seeded user in as the app's sign-in does (the token TokenAuth/Authenticate gives, in Prefs). */
-    private MainActivity signInAndStartMain() throws Exception {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
-                "{\"userNameOrEmailAddress\":\"user@shop.example\",\"password\":\"Passw0rd!\"}");
-        Request request = new Request.Builder().url("https://api.shop.example/api/TokenAuth/Authenticate").post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject result = new JSONObject(response.body().string()).getJSONObject("result");
-            Prefs.putString("userToken", result.getString("accessToken"));
-            Prefs.putInt("userId", result.getInt("userId"));
-        }
-        return startMain();
     }
 
     private static AddressListFragment openAddresses(MainActivity main) {

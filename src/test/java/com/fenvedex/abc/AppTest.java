@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenvedex.abc.activity.MainActivity;
+import com.pixplicity.easyprefs.library.Prefs;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubs.backend.StubBackend;
 
 /**
@@ -38,6 +45,18 @@ public abstract class AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return activity;
+    }
+
+    /** Signs the seeded user in as the app's sign-in does: the token and user id TokenAuth/Authenticate gives go into Prefs. */
+    protected static void signIn() throws Exception {
+        RequestBody body = RequestBody.create(MediaType.get("application/json"),
+                "{\"userNameOrEmailAddress\":\"user@shop.example\",\"password\":\"Passw0rd!\"}");
+        Request request = new Request.Builder().url("https://api.shop.example/api/TokenAuth/Authenticate").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject result = new JSONObject(response.body().string()).getJSONObject("result");
+            Prefs.putString("userToken", result.getString("accessToken"));
+            Prefs.putInt("userId", result.getInt("userId"));
+        }
     }
 
     /** Runs the main looper until the condition holds; answers arrive from other threads. */

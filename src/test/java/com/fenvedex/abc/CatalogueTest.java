@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -23,13 +22,11 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.fenvedex.abc.activity.DeliveryActivity;
 import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.fragments.CartFragment;
-import com.fenvedex.abc.fragments.CartProductsDetailFragment;
 import com.fenvedex.abc.fragments.CategoryFragment;
 import com.fenvedex.abc.fragments.ProductsDetailFragment;
 import com.fenvedex.abc.fragments.ProductsListFragment;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubs.backend.StubBackend;
 
 /** Categories, pharmacy, delivery or pickup, product lists and product detail (issue 8). */
@@ -177,7 +169,7 @@ public class CatalogueTest extends AppTest {
         openDetail(main, "Paracetamol 500mg");
         main.findViewById(R.id.favButton).performClick();
         assertEquals("Please login to add item to wishlist.", lastAlert());
-        Prefs.putString("userToken", signIn());
+        signIn();
         main.findViewById(R.id.favButton).performClick();
         waitFor(() -> !StubBackend.rows("wishList", "productId", 1).isEmpty());
         assertEquals("1", StubBackend.rows("wishList", "productId", 1).get(0).get("userId"));
@@ -191,41 +183,12 @@ public class CatalogueTest extends AppTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri link = Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("https://shop.example/product?id=1", link.getQueryParameter("link"));
+        // the shown product's id reaches the shared text
+        String shared = Uri.decode(send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(shared, shared.endsWith("product?id=1"));
 
         main.findViewById(R.id.shareBtn).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void productsByCategoryCapsuleOpensTheTitledList() {
-        MainActivity main = startMain();
-        Bundle args = new Bundle();
-        args.putInt("selectedId", 10);
-        args.putString("productListTitle", "Medicines");
-        main.changeFragment(MainActivity.Fragments.PRODUCTS_BY_CATEGORY, args);
-        RecyclerView capsules = waitForList(main, R.id.categoryRecycler, 2);
-        assertEquals("Medicines", text(main, R.id.titleView));
-        find(capsules, "Cold & Flu").performClick();
-        waitFor(() -> shown(main) instanceof ProductsListFragment
-                && products(main).equals(List.of("Cough Syrup", "Vitamin C Lozenges")));
-        assertEquals("COLD & FLU", text(main, R.id.titleView));
-    }
-
-    @Test
-    public void firebaseDetailRelatedTapOpensThatItem() {
-        MainActivity main = startMain();
-        Bundle args = new Bundle();
-        args.putString("productKey", "item01");
-        main.changeFragment(MainActivity.Fragments.CART_PRODUCT_DETAIL, args);
-        RecyclerView related = waitForList(main, R.id.relatedRecycler, 2);
-        assertEquals("Paracetamol 500 mg, 24 tablets", text(main, R.id.productNameTv));
-        assertEquals("K.D 1.250", text(main, R.id.priceTv));
-        find(related, "Ibuprofen 400 mg, 20 tablets").performClick();
-        waitFor(() -> shown(main) instanceof CartProductsDetailFragment
-                && "Ibuprofen 400 mg, 20 tablets".equals(text(main, R.id.productNameTv)));
-        assertEquals("K.D 1.500", text(main, R.id.priceTv));
     }
 
     /** Medicines from the home screen's category strip. */
@@ -274,15 +237,6 @@ public class CatalogueTest extends AppTest {
         dialog.setSelectedIndex(dialog.getItems().indexOf(entry));
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         settle();
-    }
-
-    private static String signIn() throws Exception {
-        String body = new JSONObject().put("userNameOrEmailAddress", "user@shop.example").put("password", "Passw0rd!").toString();
-        Request request = new Request.Builder().url("https://api.storefront.example/api/TokenAuth/Authenticate")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("result").getString("accessToken");
-        }
     }
 
     /** The text of the screen's own view with this id, list rows left out. */

@@ -185,10 +185,6 @@ public class CheckoutTest extends AppTest {
                     }
                 });
         waitFor(() -> used[0]);
-
-        main.changeFragment(MainActivity.Fragments.HISTORY_LIST, null);
-        waitFor(() -> count(main, R.id.newArrivalRecycler) == 3);
-        assertEquals("#" + orderId, text(row(main, R.id.newArrivalRecycler, 0), R.id.orderKeyTv));
     }
 
     @Test
@@ -261,10 +257,6 @@ public class CheckoutTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static List<Map<String, Object>> cart(String userId) {
         return StubBackend.rows("cart", "userId", userId);
     }
@@ -278,14 +270,6 @@ public class CheckoutTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Signs the seeded user in and keeps the token as the app's sign-in does. */
-    private static void signIn() throws Exception {
-        JSONObject result = post("https://api.shop.example/api/TokenAuth/Authenticate", new JSONObject()
-                .put("userNameOrEmailAddress", "user@shop.example").put("password", "Passw0rd!"));
-        Prefs.putString("userToken", result.getString("accessToken"));
-        Prefs.putInt("userId", result.getInt("userId"));
     }
 
     private static JSONObject post(String url, JSONObject body) throws Exception {

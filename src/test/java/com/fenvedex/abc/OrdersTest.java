@@ -13,19 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.fragments.CartFragment;
 import com.fenvedex.abc.fragments.HistoryDetailFragment;
-import com.pixplicity.easyprefs.library.Prefs;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubs.backend.StubBackend;
 
 public class OrdersTest extends AppTest {
@@ -110,18 +103,6 @@ public class OrdersTest extends AppTest {
         assertEquals(1, prescriptions.getCount());
         assertEquals("Amoxicillin 500mg, Dr. Hamad, 02/03/2024", prescriptions.getItemAtPosition(0));
         assertEquals(main.getString(R.string.my_prescriptions), main.getSupportActionBar().getTitle());
-    }
-
-    /** Signs in as the app's sign-in does: the token TokenAuth/Authenticate returns goes into Prefs. */
-    private static void signIn() throws Exception {
-        RequestBody body = RequestBody.create(MediaType.get("application/json"),
-                "{\"userNameOrEmailAddress\":\"user@shop.example\",\"password\":\"Passw0rd!\"}");
-        Request request = new Request.Builder().url("https://api.storefront.example/api/TokenAuth/Authenticate").post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject result = new JSONObject(response.body().string()).getJSONObject("result");
-            Prefs.putString("userToken", result.getString("accessToken"));
-            Prefs.putInt("userId", result.getInt("userId"));
-        }
     }
 
     private static androidx.fragment.app.Fragment openFromSettings(MainActivity main, int button) {

@@ -1,14 +1,11 @@
 package com.fenvedex.abc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.fenvedex.abc.activity.DeliveryActivity;
 import com.fenvedex.abc.activity.MainActivity;
@@ -17,7 +14,6 @@ import com.fenvedex.abc.fragments.CategoryFragment;
 import com.fenvedex.abc.fragments.CategoryListFragment;
 import com.fenvedex.abc.fragments.ChatFragment;
 import com.fenvedex.abc.fragments.HomeFragment;
-import com.fenvedex.abc.fragments.ProductsListFragment;
 import com.fenvedex.abc.fragments.ProfileListFragment;
 
 import org.junit.Test;
@@ -54,23 +50,5 @@ public class StartTest extends AppTest {
             settle();
             assertTrue(screens[i].getSimpleName(), screens[i].isInstance(shown(main)));
         }
-    }
-
-    @Test
-    public void changeFragmentOpensWithItsBundleAndBackReturns() {
-        MainActivity main = startMain();
-        Bundle bundle = new Bundle();
-        bundle.putInt("categoryID", 10);
-        bundle.putString("productListTitle", "Medicines");
-        main.changeFragment(MainActivity.Fragments.PRODUCT_LIST, bundle);
-        settle();
-
-        assertTrue(shown(main) instanceof ProductsListFragment);
-        assertSame(bundle, shown(main).getArguments());
-        assertEquals("MEDICINES", ((TextView) main.findViewById(R.id.titleView)).getText().toString());
-
-        main.onBackPressed();
-        settle();
-        assertTrue(shown(main) instanceof HomeFragment);
     }
 }

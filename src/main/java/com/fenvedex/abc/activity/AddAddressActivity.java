@@ -216,9 +216,9 @@ public class AddAddressActivity extends BaseActivity {
 
     void showCountry() {
 
-        // The dialog is shown on this activity, the one in front. The initial selection of -1
+        // The dialog uses the MainActivity instance as its context. The initial selection of -1
         // means no item starts checked.
-        new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(MainActivity.defaultInstance())
                 .title(R.string.select_pickup)
                 .items(countryNameList)
                 .itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
@@ -248,7 +248,7 @@ public class AddAddressActivity extends BaseActivity {
 
     void showState() {
 
-        new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(MainActivity.defaultInstance())
                 .title(R.string.select_area)
                 .items(stateNameList)
                 .itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
@@ -279,7 +279,7 @@ public class AddAddressActivity extends BaseActivity {
 
     void showArea() {
 
-        new MaterialDialog.Builder(this)
+        new MaterialDialog.Builder(MainActivity.defaultInstance())
                 .title(R.string.select_area)
                 .items(cityNameList)
                 .itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
@@ -371,9 +371,9 @@ public class AddAddressActivity extends BaseActivity {
         stateList.clear();
         stateNameList.clear();
 
-        // The country id sent is the one just picked in the country dialog. The same id is given
-        // both in the query string and as a path parameter.
-        int selCountryId = countryId;
+        // The country id sent comes from the "countryId" pref, defaulting to 0. The same id is
+        // given both in the query string and as a path parameter.
+        int selCountryId = Prefs.getInt("countryId", 0);
 
         AndroidNetworking.get(apiurl+"?countryId="+selCountryId)
                 .addPathParameter("countryId", String.valueOf(selCountryId))
@@ -531,7 +531,7 @@ public class AddAddressActivity extends BaseActivity {
                 postData.put("phone", mobileStr);
                 postData.put("email", emailStr);
                 postData.put("house", houseStr );
-                postData.put("floor", floorEt.getText().toString().trim());
+                postData.put("floor", cityId );
                 postData.put("street", streetStr);
                 postData.put("block", blockStr);
                 // This passes the Editable itself rather than its String.
@@ -539,9 +539,8 @@ public class AddAddressActivity extends BaseActivity {
                 postData.put("cityId", cityId);
                 postData.put("stateId", stateId);
                 postData.put("countryId", countryId);
-                // The point picked on the map, as MapsActivity stored it.
-                postData.put("latitude", Prefs.getDouble("mLat", 0));
-                postData.put("longitude", Prefs.getDouble("mLon", 0));
+                postData.put("latitude", false);
+                postData.put("longitude", false);
                 postData.put("AddressTypeId", addressType);
                 postData.put("isDefault", true);
             } catch (JSONException e) {
@@ -572,7 +571,7 @@ public class AddAddressActivity extends BaseActivity {
                                 // the success dialog.
                                 String success = response.getString("success");
 
-                                new MaterialDialog.Builder(AddAddressActivity.this)
+                                new MaterialDialog.Builder(MainActivity.defaultInstance())
                                         .title("Address updated successfully.")
                                         .positiveText("OK")
                                         .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -648,7 +647,8 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     public void showAlert(String title,String message) {
-        // Alerts are built on this activity, like the picker and result dialogs.
+        // Alerts are built on this activity, while the picker and result dialogs use the
+        // MainActivity instance.
         new MaterialDialog.Builder(this)
                 .title(title)
                 .content(message)

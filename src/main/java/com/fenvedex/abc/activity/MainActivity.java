@@ -23,7 +23,6 @@ import com.fenvedex.abc.fragments.AddAddressFragment_;
 import com.fenvedex.abc.fragments.AddressListFragment_;
 import com.fenvedex.abc.fragments.BookAppointmentFragment_;
 import com.fenvedex.abc.fragments.CartFragment_;
-import com.fenvedex.abc.fragments.CartProductsDetailFragment_;
 import com.fenvedex.abc.fragments.CategoryFragment_;
 import com.fenvedex.abc.fragments.CategoryListFragment_;
 import com.fenvedex.abc.fragments.CharityFragment_;
@@ -31,11 +30,9 @@ import com.fenvedex.abc.fragments.CharityListFragment_;
 import com.fenvedex.abc.fragments.ChatFragment_;
 import com.fenvedex.abc.fragments.CurrentOrderListFragment_;
 import com.fenvedex.abc.fragments.DeliveryDateFragment_;
-import com.fenvedex.abc.fragments.DeliveryFragment_;
 import com.fenvedex.abc.fragments.HistoryDetailFragment_;
 import com.fenvedex.abc.fragments.HistoryListFragment_;
 import com.fenvedex.abc.fragments.HomeFragment_;
-import com.fenvedex.abc.fragments.ProductsByCategory_;
 import com.fenvedex.abc.fragments.ProductsDetailFragment_;
 import com.fenvedex.abc.fragments.ProductsListFragment_;
 import com.fenvedex.abc.fragments.ProfileFragment_;
@@ -60,7 +57,7 @@ public class MainActivity extends BaseActivity {
         HOME, CATEGORY, CART, PHARMACY, CHAT, SETTINGS,
         SEARCH_LIST, PRODUCT_DETAIL, PRODUCT_LIST, CHARITY, CHARITY_LIST, PROFILE_DETAIL, VENDOR_LIST,
         WISH_LIST, ADDRESS_LIST, ADD_ADDRESS, CURRENT_ORDER_LIST, HISTORY_LIST, HISTORY_DETAIL,
-        BOOK_APPOINTMENT, DELIVERY, DELIVERY_DATE, CART_PRODUCT_DETAIL, PRODUCTS_BY_CATEGORY
+        BOOK_APPOINTMENT, DELIVERY_DATE
     }
 
     // The screens of the tab bar, in tab order.
@@ -164,10 +161,7 @@ public class MainActivity extends BaseActivity {
             case HISTORY_LIST: return new HistoryListFragment_();
             case HISTORY_DETAIL: return new HistoryDetailFragment_();
             case BOOK_APPOINTMENT: return new BookAppointmentFragment_();
-            case DELIVERY: return new DeliveryFragment_();
             case DELIVERY_DATE: return new DeliveryDateFragment_();
-            case CART_PRODUCT_DETAIL: return new CartProductsDetailFragment_();
-            case PRODUCTS_BY_CATEGORY: return new ProductsByCategory_();
             default: throw new IllegalArgumentException("no screen for " + fragment);
         }
     }

@@ -596,7 +596,7 @@ public class AddAddressFragment extends Fragment {
                 mJsonObject.put("phone",mobileStr);
                 mJsonObject.put("email",emailStr);
                 mJsonObject.put("house",houseStr);
-                mJsonObject.put("floor",floorEt.getText().toString().trim());
+                mJsonObject.put("floor",cityId); // send area in floor
                 mJsonObject.put("street",streetStr);
                 mJsonObject.put("block",blockStr);
                 // This passes the Editable, not a String. JSONObject stores it as given and writes
@@ -606,9 +606,8 @@ public class AddAddressFragment extends Fragment {
                 mJsonObject.put("stateId",stateId);
                 mJsonObject.put("countryId",countryId);
 
-                // The point picked on the map, as MapsActivity stored it.
-                mJsonObject.put("latitude",Prefs.getDouble("mLat",0.0));
-                mJsonObject.put("longitude",Prefs.getDouble("mLon",0.0));
+                mJsonObject.put("latitude",false);
+                mJsonObject.put("longitude",false);
                 // The server field name is capitalised differently from the other keys and must
                 // stay exactly as written.
                 mJsonObject.put("AddressTypeId",addressType);

@@ -82,11 +82,13 @@ public class CartProductsDetailFragment extends Fragment {
             @Override
             public void onItemClick(int position, View v) {
 
-                ProductItem2 productItem = relatedist.get(position);
+                // The position comes from relatedAdapter, which shows relatedist, but the item is
+                // read from shopList.
+                ProductItem productItem = shopList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("productKey",productItem.getKey());
                 bundle.putString("productListTitle",productItem.getProductName());
-                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.CART_PRODUCT_DETAIL,bundle);
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_DETAIL,bundle);
             }
         });
 

@@ -111,12 +111,10 @@ public class ProductsByCategory extends Fragment {
             public void onItemClick(int position, View v) {
 
                 // The result of the language check is discarded, so every tap opens the list with
-                // type 5 for the tapped category, under its name.
+                // type 5 whatever the position.
                 MainActivity.defaultInstance().getLanguage().equalsIgnoreCase("ar");
                 Bundle bundle = new Bundle();
                 bundle.putInt("homeCollectionType", 5);
-                bundle.putInt("categoryID", categoryList.get(position).getId());
-                bundle.putString("productListTitle", categoryList.get(position).getName());
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_LIST, bundle);
             }
 
