@@ -49,6 +49,8 @@ import stubs.backend.StubBackend;
 /** Categories, pharmacy, delivery or pickup, product lists and product detail (issue 8). */
 public class CatalogueTest extends AppTest {
 
+    private static final List<String> PAIN_RELIEF = List.of("Paracetamol 500mg", "Paracetamol 500mg", "Ibuprofen 200mg");
+
     @Test
     public void categoryTreeChildOpensProductList() {
         MainActivity main = startMain();
@@ -60,12 +62,13 @@ public class CatalogueTest extends AppTest {
         // the group that arrived first is open with its nanoCategory children
         List<String> seen = texts(list);
         assertTrue(seen.containsAll(List.of("Medicines", "Personal Care", "Mother & Baby", "Vitamins & Supplements")));
-        String child = seen.get(1);
-        View row = find(list, child);
+        View row = find(list, "Pain Relief");
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         waitFor(() -> shown(main) instanceof ProductsListFragment);
-        assertEquals(child.toUpperCase(), text(main, R.id.titleView));
+        assertEquals("PAIN RELIEF", text(main, R.id.titleView));
+        // the child's own products
+        waitFor(() -> products(main).equals(PAIN_RELIEF));
     }
 
     @Test

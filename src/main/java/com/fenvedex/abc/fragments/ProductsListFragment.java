@@ -155,8 +155,9 @@ public class ProductsListFragment extends Fragment {
         bundle = getArguments();
         //homeCollectionType
         int homeCollectionType = bundle.getInt("homeCollectionType");
-        //categoryID
-        int categoryID = bundle.getInt("categoryID");
+        //categoryID, or the Categories tab's nano category key (the REST id of the same category)
+        String nanoCategory = bundle.getString("nanoCategory");
+        int categoryID = nanoCategory == null ? bundle.getInt("categoryID") : Integer.parseInt(nanoCategory);
         //productListTitle
         String productListTitle = bundle.getString("productListTitle");
         String isOffers = bundle.getString("isOffers");
