@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -103,6 +104,7 @@ public final class StubBackend {
                 }, Control.class), name());
             }
             beans.invoke(name(), "reset", null, null);
+            System.clearProperty("stub.held");
         } catch (Exception e) {
             throw new IllegalStateException("stub backend did not start", e);
         }
@@ -175,6 +177,10 @@ public final class StubBackend {
     @SuppressWarnings("unchecked")
     private static void handle(HttpExchange ex) throws IOException {
         try {
+            // while a test sets the system property stub.held, requests whose query holds its value wait
+            while (String.valueOf(ex.getRequestURI().getRawQuery()).contains(System.getProperty("stub.held", "\0"))) {
+                LockSupport.parkNanos(20_000_000L);
+            }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = ex.getRequestURI().getPath();
             Call call = new Call();

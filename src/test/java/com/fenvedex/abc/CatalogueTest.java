@@ -127,7 +127,13 @@ public class CatalogueTest extends AppTest {
     @Test
     public void productListCapsuleReloadsAndCardAddsToCart() {
         MainActivity main = startMain();
+        // Medicines' own products answer after those of its first sub-category, which alone fill the grid
+        System.setProperty("stub.held", "CategoryId=10&");
         openMedicines(main);
+        waitFor(() -> products(main).size() == 3);
+        System.clearProperty("stub.held");
+        settle();
+        assertEquals(PAIN_RELIEF, products(main));
         find(main.findViewById(R.id.categoryRecycler), "Cold & Flu").performClick();
         waitFor(() -> products(main).equals(List.of("Cough Syrup", "Vitamin C Lozenges")));
 

@@ -74,6 +74,7 @@ public class ProductsListFragment extends Fragment {
     private List<AllCategory> categoryList = new ArrayList<>();
     Bundle bundle = null;
     String isSale = "false";
+    int categoryAsked;
     ChildEventListener arrivalEl;
 
     public ProductsListFragment() {
@@ -188,6 +189,7 @@ public class ProductsListFragment extends Fragment {
     public void getProductList(int categoryId) {
 
         defaultInstance().showProgress();
+        categoryAsked = categoryId;
         productlList.clear();
         productListAdapter.notifyDataSetChanged();
         Integer tenantId = Prefs.getInt("tenantId", 0);
@@ -211,12 +213,16 @@ public class ProductsListFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         System.out.println("response " + response);
+                        // only the answer for the category asked for last fills the grid
+                        if (categoryId != categoryAsked) {
+                            return;
+                        }
                         try {
                             String result = response.getString("result");
                             JSONObject jsonObject = new JSONObject(result);
                             String productItems = jsonObject.getString("items");
                             JSONArray productArray = new JSONArray(productItems);
-                            // the answer of an earlier request for another category may have filled the list
+                            // an earlier answer for the same category may have filled the list
                             productlList.clear();
                             int i = 0;
                             while (productArray.length() > i) {
