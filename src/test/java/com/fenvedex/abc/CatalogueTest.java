@@ -151,6 +151,10 @@ public class CatalogueTest extends AppTest {
         waitFor(() -> "Cough Syrup".equals(text(main, R.id.productNameTv)));
         assertEquals("Out of Stock", text(main, R.id.stockTv));
         assertFalse(main.findViewById(R.id.buyBtn).isEnabled());
+        // the chosen variation's stock decides
+        find(main.findViewById(R.id.variationRecycler), "16 pieces").performClick();
+        assertEquals("In Stock", text(main, R.id.stockTv));
+        assertTrue(main.findViewById(R.id.buyBtn).isEnabled());
     }
 
     @Test

@@ -324,16 +324,8 @@ public class ProductsDetailFragment extends Fragment {
             }
         });
 
-        // Stock comes only from the opening arguments and is not refreshed when a different
-        // variation is selected. A value of 0 or below disables buying and dims the button.
-        if (stockQty <= 0){
-            buyBtn.setEnabled(false);
-            buyBtn.setAlpha(0.5f);
-            stockTv.setText("Out of Stock");
-        }else {
-            buyBtn.setEnabled(true);
-            stockTv.setText("In Stock");
-        }
+        // Stock comes from the opening arguments until a variation is selected.
+        setStock();
 
         // getRelatedProducts is called here by hand, after all views exist. Its response handler
         // writes into productNameTv, qtyTv and the other views.
@@ -511,6 +503,21 @@ public class ProductsDetailFragment extends Fragment {
             }
             String productImageConfig =   selectedSize.getFolderPath() + "/" + productImageHref;
             Glide.with(MainActivity.defaultInstance()).load(productImageConfig).into(productImage);
+            stockQty = selectedSize.getStockQuantity();
+            setStock();
+        }
+    }
+
+    // A stock of 0 or below disables buying and dims the button.
+    void setStock(){
+        if (stockQty <= 0){
+            buyBtn.setEnabled(false);
+            buyBtn.setAlpha(0.5f);
+            stockTv.setText("Out of Stock");
+        }else {
+            buyBtn.setEnabled(true);
+            buyBtn.setAlpha(1f);
+            stockTv.setText("In Stock");
         }
     }
 
