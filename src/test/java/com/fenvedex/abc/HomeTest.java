@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenvedex.abc.activity.MainActivity;
+import com.fenvedex.abc.fragments.CartFragment;
 import com.fenvedex.abc.fragments.CharityFragment;
 import com.fenvedex.abc.fragments.HomeFragment;
 import com.fenvedex.abc.fragments.ProductsDetailFragment;
@@ -75,6 +76,11 @@ public class HomeTest extends AppTest {
         loadedHome(main);
         click(strip(main), 0);
         assertTrue(shown(main) instanceof ProductsListFragment);
+
+        main.onBackPressed();
+        loadedHome(main).getView().findViewById(R.id.cartBtn).performClick();
+        settle();
+        assertTrue(shown(main) instanceof CartFragment);
     }
 
     @Test

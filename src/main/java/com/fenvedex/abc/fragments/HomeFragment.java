@@ -240,6 +240,14 @@ public class HomeFragment extends Fragment {
 
         getHomeProduct();
 
+        cartBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.defaultInstance().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.CART, null);
+            }
+        });
+
         mAdapter = new HomeCategoryAdapter(categoryList, true);
         categoryRecycler.setHasFixedSize(true);
 
