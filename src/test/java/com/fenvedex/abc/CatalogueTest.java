@@ -41,6 +41,8 @@ import stubs.backend.StubBackend;
 /** Categories, pharmacy, delivery or pickup, product lists and product detail (issue 8). */
 public class CatalogueTest extends AppTest {
 
+    private static final List<String> PAIN_RELIEF = List.of("Paracetamol 500mg", "Paracetamol 500mg", "Ibuprofen 200mg");
+
     @Test
     public void categoryTreeChildOpensProductList() {
         MainActivity main = startMain();
@@ -52,12 +54,13 @@ public class CatalogueTest extends AppTest {
         // the group that arrived first is open with its nanoCategory children
         List<String> seen = texts(list);
         assertTrue(seen.containsAll(List.of("Medicines", "Personal Care", "Mother & Baby", "Vitamins & Supplements")));
-        String child = seen.get(1);
-        View row = find(list, child);
+        View row = find(list, "Pain Relief");
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         waitFor(() -> shown(main) instanceof ProductsListFragment);
-        assertEquals(child.toUpperCase(), text(main, R.id.titleView));
+        assertEquals("PAIN RELIEF", text(main, R.id.titleView));
+        // the child's own products
+        waitFor(() -> products(main).equals(PAIN_RELIEF));
     }
 
     @Test
@@ -116,7 +119,13 @@ public class CatalogueTest extends AppTest {
     @Test
     public void productListCapsuleReloadsAndCardAddsToCart() {
         MainActivity main = startMain();
+        // Medicines' own products answer after those of its first sub-category, which alone fill the grid
+        System.setProperty("stub.held", "CategoryId=10&");
         openMedicines(main);
+        waitFor(() -> products(main).size() == 3);
+        System.clearProperty("stub.held");
+        settle();
+        assertEquals(PAIN_RELIEF, products(main));
         find(main.findViewById(R.id.categoryRecycler), "Cold & Flu").performClick();
         waitFor(() -> products(main).equals(List.of("Cough Syrup", "Vitamin C Lozenges")));
 
@@ -134,6 +143,10 @@ public class CatalogueTest extends AppTest {
         waitFor(() -> "Cough Syrup".equals(text(main, R.id.productNameTv)));
         assertEquals("Out of Stock", text(main, R.id.stockTv));
         assertFalse(main.findViewById(R.id.buyBtn).isEnabled());
+        // the chosen variation's stock decides
+        find(main.findViewById(R.id.variationRecycler), "16 pieces").performClick();
+        assertEquals("In Stock", text(main, R.id.stockTv));
+        assertTrue(main.findViewById(R.id.buyBtn).isEnabled());
     }
 
     @Test
