@@ -155,8 +155,23 @@ public class CheckoutTest extends AppTest {
     public void paidOrderIsConfirmedAndListed() throws Exception {
         signIn();
         MainActivity main = startMain();
+        // the profile, loaded once signed in, gives the confirm screen its contact
+        main.navigationTabBar.setModelIndex(5, true);
+        settle();
+        main.findViewById(R.id.profileBtn).performClick();
+        waitFor(() -> text(main, R.id.nameEt).equals("Sara Ahmad"));
         addLine("1", 5, 2);
+        openCart(main, 1);
+        main.findViewById(R.id.addressBtn).performClick();
+        waitFor(() -> count(main, R.id.addressRecycler) == 1);
+        row(main, R.id.addressRecycler, 0).performClick();
+        String address = "Name: Home\nHouse: 12, Street: Street 5, Area: Hawalli, Block: 3\nCity :Salmiya";
+        waitFor(() -> shown(main) instanceof CartFragment && text(main, R.id.addressBtn).equals(address));
         ConfirmActivity confirm = checkout(main, 1);
+        assertEquals("Sara Ahmad\n55501234\nuser@shop.example", text(confirm, R.id.userInfoTv));
+        assertEquals(address, text(confirm, R.id.userAddressTv));
+        applyCoupon(confirm, "VIP15");
+        waitFor(() -> text(confirm, R.id.grandTotalTv).equals("Grand Total: K.D 8.650"));
         applyCoupon(confirm, "SAVE2");
         waitFor(() -> text(confirm, R.id.grandTotalTv).equals("Grand Total: K.D 8.000"));
         PaymentActivity pay = pay(confirm);
@@ -169,6 +184,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("1", order.get("userId"));
         assertEquals(1L, order.get("status"));
         assertEquals("SAVE2", order.get("couponCode"));
+        assertEquals("1", order.get("addressId"));
         assertEquals(8.0, ((Number) order.get("totalAmount")).doubleValue(), 0.001);
         assertTrue(text(pay, R.id.statusTv).contains("Paid K.D 8.000"));
         assertTrue(cart("1").isEmpty());

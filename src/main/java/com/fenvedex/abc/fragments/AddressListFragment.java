@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,6 +75,12 @@ public class AddressListFragment extends Fragment {
         selectListAdapter.setOnClickListener(new AddressListAdapter.ClickListener() {
             @Override
             public void onItemClick(int position, View v) {
+                // Opened from the cart, a tap chooses the delivery address and goes back to the cart.
+                if (getArguments() != null) {
+                    Prefs.putString("deliveryId", String.valueOf(addressList.get(position).getId()));
+                    Prefs.putString("deliveryAddress", ((TextView) v.findViewById(R.id.addressDetailTv)).getText().toString());
+                    MainActivity.defaultInstance().onBackPressed();
+                }
             }
         });
         getAddressList();

@@ -98,9 +98,15 @@ public class CartFragment extends Fragment {
         addressBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.ADDRESS_LIST, null);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("cartDetail", true);
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.ADDRESS_LIST, bundle);
             }
         });
+        String deliveryAddress = Prefs.getString("deliveryAddress", "");
+        if (deliveryAddress.length() > 0) {
+            addressBtn.setText(deliveryAddress);
+        }
 
         // The date and slot chosen there are kept in Prefs; the order takes them from there.
         deliveryBtn.setOnClickListener(new View.OnClickListener() {
@@ -120,6 +126,8 @@ public class CartFragment extends Fragment {
                 Intent intent = new Intent(MainActivity.defaultInstance(), ConfirmActivity.class);
                 intent.putExtra("finalTotal", subTotal + delCost);
                 intent.putExtra("delCost", delCost);
+                intent.putExtra("deliveryId", Prefs.getString("deliveryId", ""));
+                intent.putExtra("deliveryAddress", Prefs.getString("deliveryAddress", ""));
                 startActivity(intent);
             }
         });

@@ -35,6 +35,7 @@ import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.activity.RegisterActivity;
 import com.fenvedex.abc.models.Profile;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -43,7 +44,9 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -526,6 +529,13 @@ public class ProfileFragment extends Fragment {
                             nameEt.setText(mProfileItem.getName());
                             mobileEt.setText(mProfileItem.getPhoneNumber());
                             emailEt.setText(mProfileItem.getEmailAddress());
+                            // The contact that the confirm screen and the appointment form read.
+                            Map<String, Object> info = new HashMap<>();
+                            info.put("name", mProfileItem.getName());
+                            info.put("mobile", mProfileItem.getPhoneNumber());
+                            info.put("email", mProfileItem.getEmailAddress());
+                            FirebaseDatabase.getInstance().getReference().child("users")
+                                    .child(MainActivity.defaultInstance().getUid()).child("info").updateChildren(info);
 
                             nameEt.setVisibility(View.VISIBLE);
                             mobileEt.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ package com.fenvedex.abc.models;
  * client-side flag for the address picker and starts false.
  */
 public class Address {
+    private int id;
     private String name;
     private String house;
     private String street;
@@ -12,6 +13,10 @@ public class Address {
     private String stateName;
     private String cityName;
     private boolean selected = false;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
