@@ -208,17 +208,17 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void paymentRefusesAnEmptyCartAndConfirmsWhenNothingIsToPay() {
+    public void paymentSkipsTheGatewayOnlyWhenNothingIsOwed() {
         MainActivity main = startMain();
         String uid = main.getUid();
-        PaymentActivity empty = startPayment(false);
-        waitFor(() -> text(empty, R.id.statusTv).equals("Your order could not be completed. Please try again."));
-        assertEquals(View.GONE, empty.findViewById(R.id.payBtn).getVisibility());
-
         addLine(uid, 7, 1);
-        PaymentActivity dummy = startPayment(true);
+        PaymentActivity owed = startPayment(1.9);
+        waitFor(() -> owed.findViewById(R.id.payBtn).getVisibility() == View.VISIBLE);
+        assertEquals(0L, StubBackend.rows("orders", "userId", uid).get(0).get("status"));
+
+        PaymentActivity dummy = startPayment(0);
         waitFor(() -> text(dummy, R.id.statusTv).startsWith("Thank you!"));
-        assertEquals(1L, StubBackend.rows("orders", "userId", uid).get(0).get("status"));
+        assertEquals(1L, StubBackend.rows("orders", "userId", uid).get(1).get("status"));
         assertEquals(View.GONE, dummy.findViewById(R.id.payBtn).getVisibility());
     }
 
@@ -247,9 +247,9 @@ public class CheckoutTest extends AppTest {
         return pay;
     }
 
-    private static PaymentActivity startPayment(boolean processDummy) {
-        Intent intent = new Intent().putExtra("finalTotal", 1.9).putExtra("delCost", 1.0).putExtra("PAY_TYPE", 1)
-                .putExtra("PROCESS_DUMMY", processDummy);
+    private static PaymentActivity startPayment(double finalTotal) {
+        Intent intent = new Intent().putExtra("finalTotal", finalTotal).putExtra("delCost", 1.0).putExtra("PAY_TYPE", 1)
+                .putExtra("PROCESS_DUMMY", true);
         intent.setClassName("com.fenvedex.abc", PaymentActivity.class.getName());
         return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
     }

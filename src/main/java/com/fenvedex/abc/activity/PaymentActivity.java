@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Places the order of the user's cart with what ConfirmActivity hands on, takes its payment through
- * the payment gateway and confirms the paid order; with PROCESS_DUMMY (nothing to pay) it confirms
+ * the payment gateway and confirms the paid order; when nothing is owed (finalTotal <= 0) it confirms
  * the order without the gateway.
  */
 public class PaymentActivity extends BaseActivity {
@@ -41,7 +41,6 @@ public class PaymentActivity extends BaseActivity {
     String deliveryId = "";
     String discountCode = "";
     int payType = 1;
-    boolean processDummy = false;
     int orderId = 0;
     String paymentLink = "";
     String paymentReference = "";
@@ -62,7 +61,6 @@ public class PaymentActivity extends BaseActivity {
             discountCredit = extras.getDouble(Constant.DISCOUNT_CREDIT, 0);
             discountCode = extras.getString(Constant.DISCOUNT_CODE, "");
             payType = extras.getInt(Constant.PAY_TYPE, 1);
-            processDummy = extras.getBoolean(Constant.PROCESS_DUMMY, false);
         }
 
         statusTv = findViewById(R.id.statusTv);
@@ -109,7 +107,7 @@ public class PaymentActivity extends BaseActivity {
                 hideProgress();
                 try {
                     orderId = response.getJSONObject("result").getInt("id");
-                    if (processDummy) {
+                    if (finalTotal <= 0) {
                         confirmOrder();
                     } else {
                         paymentLink = PaymentGateway.requestLink(Constant.BASE_URL, Constant.MERCHANT_UID,
