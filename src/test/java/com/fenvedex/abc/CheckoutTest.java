@@ -78,6 +78,7 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.checkoutBtn).getVisibility());
         assertTrue(cart(uid).isEmpty());
+        assertEquals("0", main.navigationTabBar.getModels().get(2).getBadgeTitle());
 
         main.findViewById(R.id.continueShoppingBtn).performClick();
         settle();

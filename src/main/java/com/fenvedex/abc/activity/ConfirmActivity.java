@@ -487,7 +487,7 @@ public class ConfirmActivity extends BaseActivity{
                     if (discountCode.length() > 0)
                         finalTotal = temp + delCost;
                 } else {
-                    finalTotal = subTotal + delCost;
+                    finalTotal = delCost;
                 }
 
                 grandTotalTv.setText(String.format(Locale.US, getString(R.string.grand_total) + " K.D %.3f", finalTotal));

@@ -286,13 +286,11 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartListAdapter.MyView
 
                             Toast.makeText(MainActivity.defaultInstance(),"Cart Item removed successfully.",Toast.LENGTH_SHORT).show();
                             Integer cartCount = Prefs.getInt("cartCount", 0);
-                            // There is no floor here, so repeated removals can push the stored
-                            // count below zero.
                             cartCount--;
                             Prefs.putInt("cartCount", cartCount);
                             MainActivity.defaultInstance().navigationTabBar.getModels().get(2).updateBadgeTitle(""+(cartCount));
 
-                            // Reloads the cart so the row goes and the totals follow.
+                            // Reloads the cart so the row goes and the totals and the badge follow.
                             CartFragment.getAllCartItems(CartFragment.cartUserId());
 
                         } catch (JSONException e) {

@@ -201,6 +201,8 @@ public class CartFragment extends Fragment {
                             }
                             mAdapter.notifyDataSetChanged();
                             showTotals();
+                            Prefs.putInt("cartCount", cartList.size());
+                            MainActivity.defaultInstance().navigationTabBar.getModels().get(2).updateBadgeTitle("" + cartList.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
