@@ -78,6 +78,7 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.checkoutBtn).getVisibility());
         assertTrue(cart(uid).isEmpty());
+        assertEquals("0", main.navigationTabBar.getModels().get(2).getBadgeTitle());
 
         main.findViewById(R.id.continueShoppingBtn).performClick();
         settle();
@@ -155,8 +156,23 @@ public class CheckoutTest extends AppTest {
     public void paidOrderIsConfirmedAndListed() throws Exception {
         signIn();
         MainActivity main = startMain();
+        // the profile, loaded once signed in, gives the confirm screen its contact
+        main.navigationTabBar.setModelIndex(5, true);
+        settle();
+        main.findViewById(R.id.profileBtn).performClick();
+        waitFor(() -> text(main, R.id.nameEt).equals("Sara Ahmad"));
         addLine("1", 5, 2);
+        openCart(main, 1);
+        main.findViewById(R.id.addressBtn).performClick();
+        waitFor(() -> count(main, R.id.addressRecycler) == 1);
+        row(main, R.id.addressRecycler, 0).performClick();
+        String address = "Name: Home\nHouse: 12, Street: Street 5, Area: Hawalli, Block: 3\nCity :Salmiya";
+        waitFor(() -> shown(main) instanceof CartFragment && text(main, R.id.addressBtn).equals(address));
         ConfirmActivity confirm = checkout(main, 1);
+        assertEquals("Sara Ahmad\n55501234\nuser@shop.example", text(confirm, R.id.userInfoTv));
+        assertEquals(address, text(confirm, R.id.userAddressTv));
+        applyCoupon(confirm, "VIP15");
+        waitFor(() -> text(confirm, R.id.grandTotalTv).equals("Grand Total: K.D 8.650"));
         applyCoupon(confirm, "SAVE2");
         waitFor(() -> text(confirm, R.id.grandTotalTv).equals("Grand Total: K.D 8.000"));
         PaymentActivity pay = pay(confirm);
@@ -169,6 +185,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("1", order.get("userId"));
         assertEquals(1L, order.get("status"));
         assertEquals("SAVE2", order.get("couponCode"));
+        assertEquals("1", order.get("addressId"));
         assertEquals(8.0, ((Number) order.get("totalAmount")).doubleValue(), 0.001);
         assertTrue(text(pay, R.id.statusTv).contains("Paid K.D 8.000"));
         assertTrue(cart("1").isEmpty());
@@ -188,17 +205,17 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void paymentRefusesAnEmptyCartAndConfirmsWhenNothingIsToPay() {
+    public void paymentSkipsTheGatewayOnlyWhenNothingIsOwed() {
         MainActivity main = startMain();
         String uid = main.getUid();
-        PaymentActivity empty = startPayment(false);
-        waitFor(() -> text(empty, R.id.statusTv).equals("Your order could not be completed. Please try again."));
-        assertEquals(View.GONE, empty.findViewById(R.id.payBtn).getVisibility());
-
         addLine(uid, 7, 1);
-        PaymentActivity dummy = startPayment(true);
+        PaymentActivity owed = startPayment(1.9);
+        waitFor(() -> owed.findViewById(R.id.payBtn).getVisibility() == View.VISIBLE);
+        assertEquals(0L, StubBackend.rows("orders", "userId", uid).get(0).get("status"));
+
+        PaymentActivity dummy = startPayment(0);
         waitFor(() -> text(dummy, R.id.statusTv).startsWith("Thank you!"));
-        assertEquals(1L, StubBackend.rows("orders", "userId", uid).get(0).get("status"));
+        assertEquals(1L, StubBackend.rows("orders", "userId", uid).get(1).get("status"));
         assertEquals(View.GONE, dummy.findViewById(R.id.payBtn).getVisibility());
     }
 
@@ -227,9 +244,9 @@ public class CheckoutTest extends AppTest {
         return pay;
     }
 
-    private static PaymentActivity startPayment(boolean processDummy) {
-        Intent intent = new Intent().putExtra("finalTotal", 1.9).putExtra("delCost", 1.0).putExtra("PAY_TYPE", 1)
-                .putExtra("PROCESS_DUMMY", processDummy);
+    private static PaymentActivity startPayment(double finalTotal) {
+        Intent intent = new Intent().putExtra("finalTotal", finalTotal).putExtra("delCost", 1.0).putExtra("PAY_TYPE", 1)
+                .putExtra("PROCESS_DUMMY", true);
         intent.setClassName("com.fenvedex.abc", PaymentActivity.class.getName());
         return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
     }
