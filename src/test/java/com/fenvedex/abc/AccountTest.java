@@ -127,6 +127,8 @@ public class AccountTest extends AppTest {
         assertEquals(0, Prefs.getInt("userId", 0));
         assertEquals("", Prefs.getString("userEmail", null));
         assertEquals(View.GONE, settings.findViewById(R.id.logoutBtn).getVisibility());
+        settle();
+        assertTrue(main.isFinishing());
 
         Intent restart = shadowOf(main).getNextStartedActivity();
         MainActivity again = Robolectric.buildActivity(MainActivity.class, restart).setup().get();

@@ -68,6 +68,15 @@ public abstract class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** Settings tab, then the button with this id: the screen it opens. */
+    protected static Fragment openFromSettings(MainActivity main, int button) {
+        main.navigationTabBar.setModelIndex(5, true);
+        settle();
+        shown(main).getView().findViewById(button).performClick();
+        settle();
+        return shown(main);
+    }
+
     /** The text of the last alert shown (progress dialogs left out), or null. */
     protected static String lastAlert() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();

@@ -60,6 +60,7 @@ public class CharityTest extends AppTest {
         main.findViewById(R.id.charityBtn).performClick();
         settle();
         RecyclerView list = main.findViewById(R.id.newArrivalRecycler);
+        assertEquals(2, list.getChildCount());
         assertEquals(2, list.getAdapter().getItemCount());
         ((SearchView) main.findViewById(R.id.searchEt)).setQuery("salm", false);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -79,8 +80,7 @@ public class CharityTest extends AppTest {
         info.put("mobile", "55512345");
         info.put("email", "sara@shop.example");
         FirebaseDatabase.getInstance().getReference().child("users").child(uid).child("info").updateChildren(info);
-        main.changeFragment(MainActivity.Fragments.BOOK_APPOINTMENT, null);
-        settle();
+        openFromSettings(main, R.id.appointmentBtn);
         assertEquals("Sara", text(main, R.id.firstNameEt));
         assertEquals("sara@shop.example", text(main, R.id.emailEt));
         pickService(main, 1);
@@ -107,8 +107,7 @@ public class CharityTest extends AppTest {
     @Test
     public void appointmentChecksComeInOrder() {
         MainActivity main = startMain();
-        main.changeFragment(MainActivity.Fragments.BOOK_APPOINTMENT, null);
-        settle();
+        openFromSettings(main, R.id.appointmentBtn);
         int[] fields = {R.id.firstNameEt, R.id.lastNameEt, R.id.mobileEt, R.id.emailEt, R.id.addressEt};
         for (int id : fields) {
             ((EditText) main.findViewById(id)).setText("");

@@ -2,14 +2,17 @@ package com.fenvedex.abc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.fragments.CartFragment;
 import com.fenvedex.abc.fragments.HistoryDetailFragment;
@@ -47,6 +50,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> lines.getChildCount() == 2);
         assertEquals("#1", text(detail, R.id.orderKeyTv));
         assertEquals(" 8.000 KD", text(detail, R.id.totalTv));
+        assertEquals(" 7.000 KD", text(detail, R.id.subtotalTv));
         assertEquals(" 1.000 KD", text(detail, R.id.deliveryTv));
         assertEquals("Paracetamol 500mg Pain and fever relief X2  2.500 KD", texts(lines.getChildAt(0)));
         assertEquals("Face Cream Daily moisturiser X1  4.500 KD", texts(lines.getChildAt(1)));
@@ -66,6 +70,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void currentOrdersListOnlyTheUndeliveredOrders() throws Exception {
         signIn();
+        StubBackend.rows("orders", "id", 2).get(0).put("status", 3L);
         MainActivity main = startMain();
         RecyclerView rows = openFromSettings(main, R.id.myorderBtn).getView().findViewById(R.id.newArrivalRecycler);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
@@ -74,6 +79,17 @@ public class OrdersTest extends AppTest {
         assertEquals("Processing the Order", text(rows.getChildAt(0), R.id.statusMsgTitle));
         assertEquals("Apr 11, 2024 (3.0)", text(rows.getChildAt(0), R.id.orderKeyTv));
         assertEquals("K.D 3.200", text(rows.getChildAt(0), R.id.productPriceTv));
+
+        // status 3 (ready for delivery) is still processing, 4 (in route) dispatched; a tap opens the order
+        rows.getChildAt(0).performClick();
+        settle();
+        assertEquals("#2", text(shown(main).getView(), R.id.orderKeyTv));
+        assertEquals(R.drawable.status_level_2, shadowOf(((ImageView) shown(main).getView().findViewById(R.id.statusImage))
+                .getDrawable()).getCreatedFromResId());
+        StubBackend.rows("orders", "id", 2).get(0).put("status", 4L);
+        RecyclerView again = openFromSettings(main, R.id.myorderBtn).getView().findViewById(R.id.newArrivalRecycler);
+        waitFor(() -> again.getChildCount() == 1);
+        assertEquals("Dispatched", text(again.getChildAt(0), R.id.statusMsgTitle));
     }
 
     @Test
@@ -87,8 +103,20 @@ public class OrdersTest extends AppTest {
         assertEquals("Face Cream", text(rows.getChildAt(0), R.id.productNameTv));
         assertEquals("K.D 4.500", text(rows.getChildAt(0), R.id.productPriceTv));
 
-        rows.getChildAt(0).findViewById(R.id.trashBtn).performClick();
-        waitFor(() -> rows.getChildCount() == 0);
+        // a row tap opens the product with its price and stock, and buying it returns here
+        ((SwipeLayout) rows.getChildAt(0)).getSurfaceView().performClick();
+        settle();
+        View product = shown(main).getView();
+        assertEquals("4.500 KWD", text(product, R.id.priceTv));
+        assertEquals("In Stock", text(product, R.id.stockTv));
+        product.findViewById(R.id.buyBtn).performClick();
+        waitFor(() -> StubBackend.rows("cart", "productId", 5).size() == 1);
+        settle();
+        RecyclerView left = shown(main).getView().findViewById(R.id.newArrivalRecycler);
+        waitFor(() -> left.getChildCount() == 1);
+
+        left.getChildAt(0).findViewById(R.id.trashBtn).performClick();
+        waitFor(() -> left.getChildCount() == 0);
         assertTrue(StubBackend.rows("wishList", "userId", "1").isEmpty());
     }
 
@@ -122,14 +150,6 @@ public class OrdersTest extends AppTest {
             Prefs.putString("userToken", result.getString("accessToken"));
             Prefs.putInt("userId", result.getInt("userId"));
         }
-    }
-
-    private static androidx.fragment.app.Fragment openFromSettings(MainActivity main, int button) {
-        main.navigationTabBar.setModelIndex(5, true);
-        settle();
-        shown(main).getView().findViewById(button).performClick();
-        settle();
-        return shown(main);
     }
 
     private static String text(View root, int id) {

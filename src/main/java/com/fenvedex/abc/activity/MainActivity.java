@@ -1,6 +1,9 @@
 package com.fenvedex.abc.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
@@ -11,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -79,6 +83,15 @@ public class MainActivity extends BaseActivity {
 
     private Cloudinary cloudinary;
 
+    // Settings' sign-out starts a new MainActivity, then sends this so the old one goes.
+    private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            hideProgress();
+            finish();
+        }
+    };
+
     public static MainActivity defaultInstance() {
         return instance;
     }
@@ -88,6 +101,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.activity_main);
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("finishLanguageActivity"));
 
         cartCount = Prefs.getInt("cartCount", 0);
 
@@ -125,6 +139,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         if (instance == this) {
             instance = null;
         }

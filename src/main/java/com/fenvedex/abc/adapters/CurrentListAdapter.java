@@ -70,14 +70,14 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
         // quantity added.
         String dateStr = DateFormat.format("MMM dd, yyyy", c).toString();
         viewHolder.orderKeyTv.setText(dateStr + " (" + od.getTotalQuantity() + ")");
-        // Only statuses 0, 1 and 2 set a message; any other value leaves both status fields empty.
+        // The backend's statuses: 0 pending, 1 to 3 in progress or ready for delivery, 4 in route.
         if (od.getStatus() == 0.0f) {
             viewHolder.statusMsgTitle.setText("Order Received");
             viewHolder.statusTv.setText("Your order has been received");
-        } else if (od.getStatus() == 1.0f) {
+        } else if (od.getStatus() <= 3.0f) {
             viewHolder.statusMsgTitle.setText("Processing the Order");
             viewHolder.statusTv.setText("We are processing your order");
-        } else if (od.getStatus() == 2.0f) {
+        } else if (od.getStatus() == 4.0f) {
             viewHolder.statusMsgTitle.setText("Dispatched");
             viewHolder.statusTv.setText("We've dispatched ur item(s). Your order is on the way");
         }

@@ -90,9 +90,12 @@ public class WishListAdapter extends RecyclerSwipeAdapter<WishListAdapter.MyView
             public void onClick(View view) {
                 Product product = productItems.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("productKey", ""+product.getId());
+                bundle.putInt("productKey", product.getId());
+                bundle.putInt("categoryID", product.getCategoryId());
+                bundle.putInt("stockQuantity", (int) product.getStockQuantity());
                 bundle.putString("productListTitle", "");
                 bundle.putBoolean("from_search",false);
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_DETAIL, bundle);
             }
         });
         // Lets the swipe item manager track which positions are open, so a recycled row takes the

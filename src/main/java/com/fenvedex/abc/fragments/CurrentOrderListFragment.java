@@ -79,13 +79,7 @@ public class CurrentOrderListFragment extends Fragment {
         currentListAdapter.setOnClickListener(new CurrentListAdapter.ClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // The tapped order is read but not passed on; the product detail screen gets only
-                // the from_search flag.
-                OrderData thisItem = currentOrderList.get(position);
-
-                Bundle args = new Bundle();
-                args.putBoolean("from_search", false);
-                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_DETAIL, args);
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.HISTORY_DETAIL, HistoryListFragment.detailArguments(currentOrderList.get(position)));
             }
         });
 

@@ -30,6 +30,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -135,8 +136,6 @@ public class HistoryDetailFragment extends Fragment {
         String deliverCost = bundle.getString("deliverCost");
 
         totalTv.setText(orderTotal);
-        // The subtotal shows the same value as the total.
-        subtotalTv.setText(orderTotal);
         discountTv.setText(discountValue);
         deliveryTv.setText(deliverCost);
         // The code label is only set when a discount code was passed in.
@@ -296,6 +295,7 @@ public class HistoryDetailFragment extends Fragment {
                     JSONObject jsonObj = new JSONObject(result);
                     String orderDetail = jsonObj.getString("orderDetail");
                     JSONArray jsonArray = new JSONArray(orderDetail);
+                    float subtotal = 0;
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String jsonString = jsonArray.getString(i);
@@ -304,7 +304,9 @@ public class HistoryDetailFragment extends Fragment {
                         // by Gson.
                         product = new Gson().fromJson(jsonString, OrderDetail.class);
                         historyDetailList.add(product);
+                        subtotal += product.getPrice() * product.getQuantity();
                     }
+                    subtotalTv.setText(String.format(Locale.US, " %.3f KD", subtotal));
                     MainActivity.defaultInstance().hideProgress();
                     // A JSON error stops the loop partway, and the lines added so far stay in the
                     // list without a refresh.

@@ -72,30 +72,35 @@ public class HistoryListFragment extends Fragment {
             public void onItemClick(int position, View v) {
                 // The position indexes the list the adapter was built with, so it matches the row
                 // that was tapped.
-                OrderData data = historyOrderList.get(position);
-
-                Bundle bundle=new Bundle();
-                bundle.putInt("orderId", data.getId());
-                // The status is narrowed to int. Any fractional part is dropped.
-                bundle.putInt("orderStatus", (int)data.getStatus());
-                bundle.putString("orderDate", data.getCreationTime());
-                // The date and time are joined with a space. A null part appears as the text
-                // "null".
-                bundle.putString("deliveryDate", data.getDeliveryDate()+" "+data.getDeliveryTime());
-                // Locale.US keeps the decimal point regardless of device locale, and amounts use
-                // three decimals. For example, 12.5 becomes " 12.500 KD", with a leading space.
-                bundle.putString("orderTotal", String.format(Locale.US," %.3f KD", data.getTotalAmount()));
-
-                String dis = String.format(Locale.US," %.3f KD", data.getTotalDiscount());
-                String del = String.format(Locale.US," %.3f KD", data.getDeliveryPrice());
-
-                bundle.putString("discountCode", data.getCouponCode());
-                bundle.putString("discountValue", dis);
-                bundle.putString("deliverCost", del);
-
-                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.HISTORY_DETAIL,bundle);
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.HISTORY_DETAIL, detailArguments(historyOrderList.get(position)));
             }
         });
+    }
+
+    /**
+     * The keys HistoryDetailFragment reads, for the order's detail; the current orders list opens
+     * it with them too.
+     */
+    static Bundle detailArguments(OrderData data) {
+        Bundle bundle=new Bundle();
+        bundle.putInt("orderId", data.getId());
+        // The status is narrowed to int. Any fractional part is dropped.
+        bundle.putInt("orderStatus", (int)data.getStatus());
+        bundle.putString("orderDate", data.getCreationTime());
+        // The date and time are joined with a space. A null part appears as the text
+        // "null".
+        bundle.putString("deliveryDate", data.getDeliveryDate()+" "+data.getDeliveryTime());
+        // Locale.US keeps the decimal point regardless of device locale, and amounts use
+        // three decimals. For example, 12.5 becomes " 12.500 KD", with a leading space.
+        bundle.putString("orderTotal", String.format(Locale.US," %.3f KD", data.getTotalAmount()));
+
+        String dis = String.format(Locale.US," %.3f KD", data.getTotalDiscount());
+        String del = String.format(Locale.US," %.3f KD", data.getDeliveryPrice());
+
+        bundle.putString("discountCode", data.getCouponCode());
+        bundle.putString("discountValue", dis);
+        bundle.putString("deliverCost", del);
+        return bundle;
     }
 
     @Override

@@ -184,8 +184,9 @@ public class ProfileListFragment extends Fragment {
                                 // cleared session.
                                 startActivity(new Intent(getContext(), MainActivity.class));
 
-                                // Other screens listen for the "finishLanguageActivity" action on
-                                // the local broadcast manager. The extra is only sample payload.
+                                // The old MainActivity finishes on the "finishLanguageActivity"
+                                // action of the local broadcast manager. The extra is only sample
+                                // payload.
                                 Intent intent = new Intent("finishLanguageActivity");
                                 // You can also include some extra data.
                                 intent.putExtra("message", "This is my message!");
@@ -254,6 +255,14 @@ public class ProfileListFragment extends Fragment {
             }
         });
 
+        appointmentBtn = v.findViewById(R.id.appointmentBtn);
+        appointmentBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.BOOK_APPOINTMENT, null);
+            }
+        });
+
         favoriteBtn = v.findViewById(R.id.favoriteBtn);
         favoriteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,6 +302,7 @@ public class ProfileListFragment extends Fragment {
     }
 
     ImageView delvBtn, langBtn;
+    Button appointmentBtn;
     TextView userNameTv, userEmailTv;
 
     @AfterViews

@@ -39,6 +39,7 @@ public class Product {
     private String size = "";
     private boolean isPrescriptionRequired;
     private int id;
+    private int categoryId;
 
     public Product(){
 
@@ -187,6 +188,10 @@ public class Product {
 
     public int getId() {
         return id;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
     }
 
     public void setTenantId(int tenantId) {
