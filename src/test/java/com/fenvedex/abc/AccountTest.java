@@ -251,11 +251,7 @@ public class AccountTest extends AppTest {
 
     /** Settings tab, then its profile button: the profile screen's view. */
     private View openProfile(MainActivity main) {
-        main.navigationTabBar.setModelIndex(5, true);
-        settle();
-        shown(main).getView().findViewById(R.id.profileBtn).performClick();
-        settle();
-        return shown(main).getView();
+        return openFromSettings(main, R.id.profileBtn).getView();
     }
 
     private View signIn(MainActivity main, String email, String password) {

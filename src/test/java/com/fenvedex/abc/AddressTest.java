@@ -126,11 +126,7 @@ public class AddressTest extends AppTest {
     }
 
     private static AddressListFragment openAddresses(MainActivity main) {
-        main.navigationTabBar.setModelIndex(5, true);
-        settle();
-        shown(main).getView().findViewById(R.id.addressBtn).performClick();
-        settle();
-        return (AddressListFragment) shown(main);
+        return (AddressListFragment) openFromSettings(main, R.id.addressBtn);
     }
 
     /** Opens the add-address form from the list, once the profile has filled it in. */

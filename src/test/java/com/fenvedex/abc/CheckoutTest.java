@@ -157,9 +157,7 @@ public class CheckoutTest extends AppTest {
         signIn();
         MainActivity main = startMain();
         // the profile, loaded once signed in, gives the confirm screen its contact
-        main.navigationTabBar.setModelIndex(5, true);
-        settle();
-        main.findViewById(R.id.profileBtn).performClick();
+        openFromSettings(main, R.id.profileBtn);
         waitFor(() -> text(main, R.id.nameEt).equals("Sara Ahmad"));
         addLine("1", 5, 2);
         openCart(main, 1);
