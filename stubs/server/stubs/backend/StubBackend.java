@@ -655,7 +655,7 @@ public final class StubBackend {
         o.putIfAbsent("couponCode", null);
         o.put("subTotalAmount", round(sub));
         o.put("totalQuantity", quantity);
-        o.put("totalAmount", round(Math.max(0, sub - discount + delivery)));
+        o.put("totalAmount", round(Math.max(0, sub - discount) + delivery));
         o.put("orderDetail", details);
         return o;
     }

@@ -137,12 +137,15 @@ public class CheckoutTest extends AppTest {
     public void unpaidOrderStaysPending() {
         MainActivity main = startMain();
         String uid = main.getUid();
-        addLine(uid, 2, 2);
-        PaymentActivity pay = pay(checkout(main, 1));
+        addLine(uid, 4, 1);
+        ConfirmActivity confirm = checkout(main, 1);
+        // K.D 2 off a K.D 0.750 line leaves the delivery to pay
+        applyCoupon(confirm, "SAVE2");
+        waitFor(() -> text(confirm, R.id.grandTotalTv).equals("Grand Total: K.D 1.000"));
+        PaymentActivity pay = pay(confirm);
         Map<String, Object> order = StubBackend.rows("orders", "userId", uid).get(0);
-        // the sale price, as in the cart and the order
-        assertEquals(4.0, ((Number) order.get("totalAmount")).doubleValue(), 0.001);
-        assertEquals("Order #" + order.get("id") + " is placed. Pay K.D 4.000 to complete it.", text(pay, R.id.statusTv));
+        assertEquals(1.0, ((Number) order.get("totalAmount")).doubleValue(), 0.001);
+        assertEquals("Order #" + order.get("id") + " is placed. Pay K.D 1.000 to complete it.", text(pay, R.id.statusTv));
 
         pay.findViewById(R.id.payBtn).performClick();
         assertEquals("The payment of order #" + order.get("id") + " was not completed. You can try again.",
