@@ -59,17 +59,21 @@ public class QuantityView extends LinearLayout {
             }
             return;
         }
-        int oldQuantity = quantity;
-        setQuantity(newQuantity);
-        if (listener != null) {
-            listener.onQuantityChanged(oldQuantity, newQuantity, false);
-        }
+        change(newQuantity, false);
     }
 
-    /** Shows the value; the listener is not called. */
+    /** Shows the value; the listener hears it as a programmatic change. */
     public void setQuantity(int quantity) {
-        this.quantity = quantity;
+        change(quantity, true);
+    }
+
+    private void change(int newQuantity, boolean programmatically) {
+        int oldQuantity = quantity;
+        quantity = newQuantity;
         quantityText.setText(String.valueOf(quantity));
+        if (listener != null) {
+            listener.onQuantityChanged(oldQuantity, newQuantity, programmatically);
+        }
     }
 
     public int getQuantity() {

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -49,6 +51,8 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, profile.findViewById(R.id.signInBtn).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.logoutBtn).getVisibility());
         assertEquals(1, Prefs.getInt("userId", 0));
+        // the token is kept, the password is not
+        assertNull(Prefs.getString("userPass", null));
     }
 
     @Test
@@ -146,6 +150,9 @@ public class AccountTest extends AppTest {
         forgot.findViewById(R.id.submitBtn).performClick();
         waitFor(() -> titled("Reset Password email has been sent to your registered Email Id.") != null);
         assertEquals(1, StubBackend.rows("passwordResets", "emailAddress", EMAIL).size());
+        // shown on the reset screen, which is in front
+        assertSame(forgot, ((ContextWrapper) titled("Reset Password email has been sent to your registered Email Id.")
+                .getContext()).getBaseContext());
         titled("Reset Password email has been sent to your registered Email Id.")
                 .getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(forgot.isFinishing());
@@ -164,7 +171,7 @@ public class AccountTest extends AppTest {
 
         type(form, R.id.emailEt, "nobody@shop.example");
         forgot.findViewById(R.id.submitBtn).performClick();
-        settle();
+        waitFor(() -> main.getString(R.string.reset_failed).equals(lastAlert()));
         assertNull(titled("Reset Password email has been sent to your registered Email Id."));
         assertTrue(StubBackend.rows("passwordResets", null, null).isEmpty());
         assertFalse(forgot.isFinishing());

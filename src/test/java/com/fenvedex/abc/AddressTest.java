@@ -38,6 +38,7 @@ public class AddressTest extends AppTest {
         MainActivity main = startMain();
         RecyclerView rows = openAddresses(main).getView().findViewById(R.id.addressRecycler);
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getItemDecorationCount());
         assertEquals("Home", text(rows.getChildAt(0), R.id.addressNameTv));
         assertEquals("Name: Home\nHouse: 12, Street: Street 5, Area: Hawalli, Block: 3\nCity :Salmiya",
                 text(rows.getChildAt(0), R.id.addressDetailTv));
@@ -117,6 +118,16 @@ public class AddressTest extends AppTest {
         pick(form, R.id.govrBtn, Arrays.asList("Capital", "Hawalli", "Farwaniya"), "Capital");
         assertEquals(main.getString(R.string.enter_area), save(form));
         pick(form, R.id.areaBtn, Arrays.asList("Sharq", "Dasman"), "Sharq");
+        // Done with nothing checked keeps each choice
+        done(form, R.id.countryBtn);
+        done(form, R.id.areaBtn);
+        assertEquals(main.getString(R.string.enter_block), save(form));
+        // another country asks for its own state and area
+        pick(form, R.id.countryBtn, Arrays.asList("Kuwait", "Saudi Arabia"), "Saudi Arabia");
+        assertEquals(main.getString(R.string.enter_state), save(form));
+        pick(form, R.id.govrBtn, Arrays.asList("Riyadh"), "Riyadh");
+        assertEquals(main.getString(R.string.enter_area), save(form));
+        pick(form, R.id.areaBtn, Arrays.asList("Olaya"), "Olaya");
         assertEquals(main.getString(R.string.enter_block), save(form));
         type(form, R.id.blockEt, "1");
         assertEquals(main.getString(R.string.enter_street), save(form));
@@ -149,6 +160,13 @@ public class AddressTest extends AppTest {
         assertEquals(expected, items);
         dialog.setSelectedIndex(items.indexOf(item));
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+    }
+
+    /** Opens a picker and presses Done with nothing checked. */
+    private static void done(View screen, int button) {
+        screen.findViewById(button).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle();
     }
 

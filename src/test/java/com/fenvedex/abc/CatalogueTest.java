@@ -50,6 +50,7 @@ public class CatalogueTest extends AppTest {
         waitFor(() -> shown(main) instanceof CategoryFragment);
         ExpandableListView list = main.findViewById(R.id.listView);
         waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 4);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.categoryRecycler)).getItemDecorationCount());
         layout(list);
         // the group that arrived first is open with its nanoCategory children
         List<String> seen = texts(list);
@@ -81,10 +82,13 @@ public class CatalogueTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
+        // the offers are every sale product, not those of the first category
+        StubBackend.rows("products", "id", 6).get(0).put("isSale", true);
         main.findViewById(R.id.offersBtn).performClick();
-        waitFor(() -> shown(main) instanceof ProductsListFragment && products(main).size() == 2);
+        waitFor(() -> shown(main) instanceof ProductsListFragment && products(main).size() == 3);
+        settle();
         assertEquals("OFFERS", text(main, R.id.titleView));
-        assertEquals(List.of("Ibuprofen 200mg", "Vitamin C Lozenges"), products(main));
+        assertEquals(List.of("Ibuprofen 200mg", "Vitamin C Lozenges", "Shampoo"), products(main));
 
         main.onBackPressed();
         waitFor(() -> main.findViewById(R.id.cartBtn) != null);
@@ -98,6 +102,9 @@ public class CatalogueTest extends AppTest {
         settle();
         screen.findViewById(R.id.pickupLay).performClick();
         View next = screen.findViewById(R.id.continueBtn);
+        // Done with nothing checked picks nothing
+        screen.findViewById(R.id.govrBtn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         next.performClick();
         assertEquals("Please Select Governorate", lastAlert());
         pick(screen, R.id.govrBtn, "Hawalli");
@@ -131,12 +138,15 @@ public class CatalogueTest extends AppTest {
 
         RecyclerView grid = main.findViewById(R.id.newArrivalRecycler);
         assertFalse(find(grid, "Cough Syrup").findViewById(R.id.addtoCartBtn).isEnabled());
+        // the pickup branch chosen at the start is the line's tenant
+        Prefs.putInt("tenantId", 12);
         find(grid, "Vitamin C Lozenges").findViewById(R.id.addtoCartBtn).performClick();
         waitFor(() -> Prefs.getInt("cartCount", 0) == 1);
+        Prefs.putInt("tenantId", 0);
         assertEquals("1", main.navigationTabBar.getModels().get(2).getBadgeTitle());
         List<Map<String, Object>> cart = StubBackend.rows("cart", "userId", main.getUid());
         assertEquals(1, cart.size());
-        assertEquals(List.of(4L, 1L), List.of(cart.get(0).get("productId"), cart.get(0).get("quantity")));
+        assertEquals(List.of(4L, 1L, 12L), List.of(cart.get(0).get("productId"), cart.get(0).get("quantity"), cart.get(0).get("tenantId")));
 
         find(grid, "Cough Syrup").performClick();
         waitFor(() -> shown(main) instanceof ProductsDetailFragment);

@@ -47,6 +47,8 @@ public class CharityTest extends AppTest {
         StubBackend.rows("products", "id", 12).get(0).put("orderMinimumQuantity", 2L);
         MainActivity main = openCharity("Hospital");
         assertEquals("Hospital", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        // the list is set up once: one spacing between cards
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.homeProductRecycler)).getItemDecorationCount());
         row(main.findViewById(R.id.homeProductRecycler), "Wheelchair").findViewById(R.id.addCartBtn).performClick();
         waitFor(() -> "1".equals(main.navigationTabBar.getModels().get(2).getBadgeTitle()));
         List<Map<String, Object>> lines = StubBackend.rows("cart", "productId", 12);
@@ -56,14 +58,23 @@ public class CharityTest extends AppTest {
 
     @Test
     public void pickingACharityReturnsWithItsName() {
+        Map<String, Object> nameless = new HashMap<>(StubBackend.rows("charities", "id", 1).get(0));
+        nameless.put("id", 5L);
+        nameless.remove("name");
+        ((List<Object>) StubBackend.store().get("charities")).add(nameless);
         MainActivity main = openCharity("Mosque");
         main.findViewById(R.id.charityBtn).performClick();
         settle();
         RecyclerView list = main.findViewById(R.id.newArrivalRecycler);
-        assertEquals(2, list.getChildCount());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getChildCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(1, list.getItemDecorationCount());
         ((SearchView) main.findViewById(R.id.searchEt)).setQuery("salm", false);
         assertEquals(1, list.getAdapter().getItemCount());
+        // a blank search shows them all again, a charity without a name among them
+        ((SearchView) main.findViewById(R.id.searchEt)).setQuery(" ", false);
+        assertEquals(3, list.getAdapter().getItemCount());
+        ((SearchView) main.findViewById(R.id.searchEt)).setQuery("salm", false);
         row(list, "Salmiya Mosque").performClick();
         settle();
         assertTrue(shown(main) instanceof CharityFragment);

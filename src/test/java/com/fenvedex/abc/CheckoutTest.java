@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenvedex.abc.activity.ConfirmActivity;
 import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.activity.PaymentActivity;
@@ -62,18 +64,24 @@ public class CheckoutTest extends AppTest {
         String uid = main.getUid();
         addLine(uid, 1, 2);
         addLine(uid, 5, 1);
-        openCart(main, 2);
-        waitFor(() -> text(main, R.id.totalAmt).equals("Grand Total: K.D 8.000"));
-        assertEquals("Subtotal: K.D 7.000", text(main, R.id.subTotalTv));
+        addLine(uid, 7, 3);
+        openCart(main, 3);
+        waitFor(() -> text(main, R.id.totalAmt).equals("Grand Total: K.D 10.700"));
+        assertEquals("Subtotal: K.D 9.700", text(main, R.id.subTotalTv));
 
         ViewGroup quantity = row(main, R.id.cartRecycler, 0).findViewById(R.id.quantityView);
         quantity.getChildAt(2).performClick();
-        waitFor(() -> text(main, R.id.subTotalTv).equals("Subtotal: K.D 8.250"));
+        waitFor(() -> text(main, R.id.subTotalTv).equals("Subtotal: K.D 10.950"));
         assertEquals(3L, ((Number) cart(uid).get(0).get("quantity")).longValue());
 
-        row(main, R.id.cartRecycler, 1).findViewById(R.id.deleteBtn).performClick();
-        waitFor(() -> text(main, R.id.subTotalTv).equals("Subtotal: K.D 3.750"));
-        assertEquals(1, ((RecyclerView) main.findViewById(R.id.cartRecycler)).getAdapter().getItemCount());
+        // the rows below move up, each showing its own line's quantity and changing no other line
+        row(main, R.id.cartRecycler, 0).findViewById(R.id.deleteBtn).performClick();
+        waitFor(() -> text(main, R.id.subTotalTv).equals("Subtotal: K.D 7.200"));
+        settle();
+        assertEquals(List.of(1L, 3L), List.of(cart(uid).get(0).get("quantity"), cart(uid).get(1).get("quantity")));
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.cartRecycler)).getAdapter().getItemCount());
+        row(main, R.id.cartRecycler, 0).findViewById(R.id.deleteBtn).performClick();
+        waitFor(() -> text(main, R.id.subTotalTv).equals("Subtotal: K.D 2.700"));
         row(main, R.id.cartRecycler, 0).findViewById(R.id.deleteBtn).performClick();
         waitFor(() -> main.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.checkoutBtn).getVisibility());
@@ -138,6 +146,9 @@ public class CheckoutTest extends AppTest {
         MainActivity main = startMain();
         String uid = main.getUid();
         addLine(uid, 4, 1);
+        // in Arabic too, the total handed to the payment reads back as a number
+        main.findViewById(R.id.langBtn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         ConfirmActivity confirm = checkout(main, 1);
         // K.D 2 off a K.D 0.750 line leaves the delivery to pay
         applyCoupon(confirm, "SAVE2");
@@ -145,7 +156,7 @@ public class CheckoutTest extends AppTest {
         PaymentActivity pay = pay(confirm);
         Map<String, Object> order = StubBackend.rows("orders", "userId", uid).get(0);
         assertEquals(1.0, ((Number) order.get("totalAmount")).doubleValue(), 0.001);
-        assertEquals("Order #" + order.get("id") + " is placed. Pay K.D 1.000 to complete it.", text(pay, R.id.statusTv));
+        assertEquals(pay.getString(R.string.order_to_pay, ((Number) order.get("id")).intValue(), 1.0), text(pay, R.id.statusTv));
 
         pay.findViewById(R.id.payBtn).performClick();
         assertEquals("The payment of order #" + order.get("id") + " was not completed. You can try again.",

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.backend.StubBackend;
+
 public class HomeTest extends AppTest {
 
     @Test
@@ -42,6 +44,12 @@ public class HomeTest extends AppTest {
         controller.pause().resume();
         settle();
         assertEquals(4, home.sliderShow.getPagerIndicator().getChildCount());
+        // loads that overlap fill the strip once
+        int categories = strip(main).getAdapter().getItemCount();
+        home.getView().findViewById(R.id.productBtn).performClick();
+        home.getView().findViewById(R.id.productBtn).performClick();
+        settle();
+        assertEquals(categories, strip(main).getAdapter().getItemCount());
         // the most-ordered strip holds each product once: Baby Wipes was ordered most
         RecyclerView products = home.getView().findViewById(R.id.homeProductRecycler);
         assertEquals(5, products.getAdapter().getItemCount());
@@ -65,6 +73,10 @@ public class HomeTest extends AppTest {
         assertTrue(shown(main) instanceof HomeFragment);
 
         home.getView().findViewById(R.id.charityBtn).performClick();
+        settle();
+        assertEquals(Arrays.asList("Mosque", "Hospital"), texts(strip(main), R.id.catNameTv));
+        // coming back to the app keeps the charity entries
+        controller.pause().resume();
         settle();
         assertEquals(Arrays.asList("Mosque", "Hospital"), texts(strip(main), R.id.catNameTv));
         click(strip(main), 1);
@@ -122,6 +134,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void searchSortsManyHitsFromZToAAndABlankQueryShowsAll() {
+        // a product without a name is among them
+        StubBackend.rows("products", "id", 3).get(0).remove("name");
         MainActivity main = startMain();
         main.changeFragment(MainActivity.Fragments.SEARCH_LIST, null);
         settle();

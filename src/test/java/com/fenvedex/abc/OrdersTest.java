@@ -32,6 +32,8 @@ public class OrdersTest extends AppTest {
         MainActivity main = startMain();
         RecyclerView rows = openFromSettings(main, R.id.historyBtn).getView().findViewById(R.id.newArrivalRecycler);
         waitFor(() -> rows.getChildCount() == 2);
+        // the list is set up once: one spacing between rows
+        assertEquals(1, rows.getItemDecorationCount());
         assertEquals("#2 2024-04-11T18:40:00 12/04/2024  3 Total:  3.200 KWD Progress", texts(rows.getChildAt(0)));
         assertEquals("#1 2024-03-02T10:15:00 03/03/2024  3 Total:  8.000 KWD Delivered", texts(rows.getChildAt(1)));
 
@@ -41,6 +43,7 @@ public class OrdersTest extends AppTest {
         View detail = shown(main).getView();
         RecyclerView lines = detail.findViewById(R.id.historyRecycler);
         waitFor(() -> lines.getChildCount() == 2);
+        assertEquals(1, lines.getItemDecorationCount());
         assertEquals("#1", text(detail, R.id.orderKeyTv));
         assertEquals(" 8.000 KD", text(detail, R.id.totalTv));
         assertEquals(" 7.000 KD", text(detail, R.id.subtotalTv));
@@ -93,6 +96,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> rows.getChildCount() > 0);
         settle();
         assertEquals(1, rows.getChildCount());
+        assertEquals(1, rows.getItemDecorationCount());
         assertEquals("Face Cream", text(rows.getChildAt(0), R.id.productNameTv));
         assertEquals("K.D 4.500", text(rows.getChildAt(0), R.id.productPriceTv));
 

@@ -226,14 +226,18 @@ public class AddAddressActivity extends BaseActivity {
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         selCountry = which;
                         // countryNameList and countryList are filled in the same loop, so an index
-                        // from the name list picks the matching Country. The size check skips the
-                        // lookup when the list is empty.
-                        if (countryList.size() > 0) {
+                        // from the name list picks the matching Country. which can be -1 when
+                        // nothing is checked, so it is checked along with the list size.
+                        if (countryList.size() > 0 && selCountry >= 0) {
                             countryEt.setText(text);
                             Country mCountry = countryList.get(selCountry);
                             countryId = mCountry.getId();
                             // Picking a country starts a fresh state fetch, and that fetch clears
-                            // the previous state lists first.
+                            // the previous state lists first; the state and area are chosen again.
+                            stateId = 0;
+                            cityId = 0;
+                            govrEt.setText("");
+                            areaEt.setText("");
                             getStateList();
                         }
                         return true;
@@ -262,6 +266,9 @@ public class AddAddressActivity extends BaseActivity {
                             StateItem mCity = stateList.get(selState);
                             String selStateId = String.valueOf(mCity.getId());
                             stateId =  mCity.getId();
+                            // The area of an earlier state is chosen again.
+                            cityId = 0;
+                            areaEt.setText("");
                             // The state id is passed as a String because it goes into the city
                             // query.
                             getCityList(selStateId);
@@ -287,8 +294,8 @@ public class AddAddressActivity extends BaseActivity {
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         selArea = which;
 
-                        // Only the list size is checked here, not which >= 0.
-                        if (cityList.size() > 0) {
+                        // which can be -1 when nothing is checked, as in the state picker.
+                        if (cityList.size() > 0 && selArea >= 0) {
                             areaEt.setText(text);
                             CityItem marea = cityList.get(selArea);
                             cityId = marea.getId();
@@ -371,9 +378,9 @@ public class AddAddressActivity extends BaseActivity {
         stateList.clear();
         stateNameList.clear();
 
-        // The country id sent comes from the "countryId" pref, defaulting to 0. The same id is
+        // The country id sent is the one just picked in the country dialog. The same id is
         // given both in the query string and as a path parameter.
-        int selCountryId = Prefs.getInt("countryId", 0);
+        int selCountryId = countryId;
 
         AndroidNetworking.get(apiurl+"?countryId="+selCountryId)
                 .addPathParameter("countryId", String.valueOf(selCountryId))
@@ -565,11 +572,13 @@ public class AddAddressActivity extends BaseActivity {
                             try {
                                 MainActivity.defaultInstance().hideProgress();
 
-                                // getString throws JSONException when "success" is absent. In that
-                                // case the catch hides the progress and no dialog appears. The
-                                // value itself is not checked, so any present "success" leads to
-                                // the success dialog.
-                                String success = response.getString("success");
+                                // getBoolean throws JSONException when "success" is absent. In that
+                                // case the catch hides the progress and no dialog appears. A false
+                                // value is reported instead of the success dialog.
+                                if (!response.getBoolean("success")) {
+                                    showAlert(getString(R.string.warning), getString(R.string.request_failed));
+                                    return;
+                                }
 
                                 new MaterialDialog.Builder(MainActivity.defaultInstance())
                                         .title("Address updated successfully.")

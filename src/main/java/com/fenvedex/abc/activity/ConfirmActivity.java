@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -298,7 +299,8 @@ public class ConfirmActivity extends BaseActivity{
         int i_partOfDouble = (int) (d_partOfDouble * 1000.00);
         int result = (int) (i_partOfDouble / 10.0);
         int floorValue = (int) Math.floor(finalTotal);
-        DecimalFormat df = new DecimalFormat("#.000");
+        // Latin digits and a decimal point, as parseDouble reads them, whatever the app language.
+        DecimalFormat df = new DecimalFormat("#.000", DecimalFormatSymbols.getInstance(Locale.US));
 	    double finTotal = Double.parseDouble(df.format(finalTotal));
         initiatePayment();
         if (paymentType == 1) {

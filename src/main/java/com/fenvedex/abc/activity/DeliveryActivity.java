@@ -266,21 +266,24 @@ public class DeliveryActivity extends BaseActivity {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 
-                        // The index is stored before the size check. If stateList is empty,
-                        // selState still changes but stateId keeps its old value.
+                        // The index is stored before the check. If stateList is empty or nothing
+                        // is checked (-1), selState still changes but stateId keeps its old value.
                         selState = which;
 
                         // stateList and stateNameList are filled together in getStateList, so
                         // `which` indexes both lists the same way.
-                        if(stateList.size() > 0) {
+                        if(stateList.size() > 0 && selState >= 0) {
                             govrEt.setText(text);
                             StateItem si = stateList.get(selState);
                             String getStateId = String.valueOf(si.getId());
                             stateId = si.getId();
 
-                            // Picking a governorate reloads the area list. The previous cityId and
-                            // tenantId are not reset here, so they can still refer to the earlier
-                            // governorate.
+                            // Picking a governorate reloads the area list, and the area and branch
+                            // of the earlier governorate are chosen again.
+                            cityId = 0;
+                            tenantId = 0;
+                            areaEt.setText("");
+                            branchEt.setText("");
                             getCityList(getStateId);
                         }
                         // Returning true accepts the selection in the single-choice dialog.
@@ -309,14 +312,17 @@ public class DeliveryActivity extends BaseActivity {
                         // `which` indexes cityNameList. cityList is filled in the same order, so
                         // the same index gives the matching CityItem.
                         selArea = which;
-                        if (cityList.size() > 0) {
+                        // which is -1 when nothing is checked.
+                        if (cityList.size() > 0 && selArea >= 0) {
 
                             areaEt.setText(text);
 
                             CityItem ci = cityList.get(selArea);
 
                             cityId = ci.getId();
-
+                            // The branch of an earlier area is chosen again.
+                            tenantId = 0;
+                            branchEt.setText("");
 
                             // getBranchList reads the cityId field, so it must be set above before
                             // this call.
@@ -347,7 +353,7 @@ public class DeliveryActivity extends BaseActivity {
                         // order as branchList, so the index matches.
                         selBranch = which;
 
-                        if (branchList.size() > 0) {
+                        if (branchList.size() > 0 && selBranch >= 0) {
 
                             branchEt.setText(text);
 

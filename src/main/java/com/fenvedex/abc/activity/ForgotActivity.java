@@ -121,13 +121,12 @@ public class ForgotActivity extends BaseActivity {
                                         System.out.println("response "+response);
 
                                         try {
-                                            // The progress indicator and the success dialog are
-                                            // tied to the MainActivity instance returned by
-                                            // defaultInstance(), not to this activity.
-                                            MainActivity.defaultInstance().hideProgress();
+                                            // The success dialog is shown on this screen, which is
+                                            // in front.
+                                            hideProgress();
 
 
-                                             new MaterialDialog.Builder(MainActivity.defaultInstance())
+                                             new MaterialDialog.Builder(ForgotActivity.this)
                                                     .title("Reset Password email has been sent to your registered Email Id.")
 
                                                     .positiveText("OK")
@@ -147,7 +146,7 @@ public class ForgotActivity extends BaseActivity {
                                                     .show();
 
                                         } catch (Exception e){
-                                            MainActivity.defaultInstance().hideProgress();
+                                            hideProgress();
                                             System.out.println("error "+e);
                                             e.printStackTrace();
                                         }
@@ -155,7 +154,8 @@ public class ForgotActivity extends BaseActivity {
                                     @Override
                                     public void onError(ANError anError) {
 
-                                        MainActivity.defaultInstance().hideProgress();
+                                        hideProgress();
+                                        showAlert(getString(R.string.warning), getString(R.string.reset_failed));
 
                                         System.out.println("error1 "+anError.getErrorDetail());
                                         System.out.println("error2 "+anError.getErrorBody());

@@ -146,23 +146,26 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartListAdapter.MyView
 
         String  imageName = "";
 
-        // the second product image is used as the cart thumbnail
+        // the second product image is used as the cart thumbnail, the only one when there is one
         if(imageList.size()>1){
             imageName =  imageList.get(1).getImageName();
+        } else if (imageList.size() == 1) {
+            imageName = imageList.get(0).getImageName();
         }
 
-        // With one image or none, imageName stays empty and the path ends in "/".
+        // With no image, imageName stays empty and the path ends in "/".
         String imagePath = cartItem.getFolderPath()+"/"+imageName;
         String  imageUrl = MainActivity.defaultInstance().getCloudinary().url().transformation(new Transformation().width(256).crop("scale")).generate(imagePath);
         Glide.with(MainActivity.defaultInstance()).load(imageUrl).into(holder.productImage);
 
         // A new listener is attached on each bind, replacing the one from the recycled row's
-        // earlier item. Only real changes trigger a request.
+        // earlier item. Only real changes by the user trigger a request; setQuantity above still
+        // tells the earlier item's listener, programmatically.
         holder.quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
             @Override
             public void onQuantityChanged(int oldQuantity, int newQuantity, boolean programmatically) {
                 System.out.println("Cart Old"+oldQuantity+", Cart New:"+newQuantity);
-                if(newQuantity != oldQuantity){
+                if(newQuantity != oldQuantity && !programmatically){
                     System.out.println("Add/Edit Action Now");
                     addEditCartItem(newQuantity, cartItem.getProductId(), cartItem.getId());
                 }
@@ -232,10 +235,10 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartListAdapter.MyView
                         try {
                             MainActivity.defaultInstance().hideProgress();
                             // Throws a JSONException when "success" is missing, which skips the
-                            // toast and the reload. The value itself is not checked.
-                            String isSuccess = response.getString("success");
-
-                            Toast.makeText(MainActivity.defaultInstance(),"Cart changed successfully.",Toast.LENGTH_SHORT).show();
+                            // toast and the reload. A false value skips only the toast.
+                            if (response.getBoolean("success")) {
+                                Toast.makeText(MainActivity.defaultInstance(),"Cart changed successfully.",Toast.LENGTH_SHORT).show();
+                            }
 
                             // Reloads the cart so totals and rows reflect what the server now
                             // holds.
@@ -282,7 +285,10 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartListAdapter.MyView
 
                         try {
                             MainActivity.defaultInstance().hideProgress();
-                            String isSuccess = response.getString("success");
+                            // A false "success" leaves the row, the badge and the list as they are.
+                            if (!response.getBoolean("success")) {
+                                return;
+                            }
 
                             Toast.makeText(MainActivity.defaultInstance(),"Cart Item removed successfully.",Toast.LENGTH_SHORT).show();
                             Integer cartCount = Prefs.getInt("cartCount", 0);

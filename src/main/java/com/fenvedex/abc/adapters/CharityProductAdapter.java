@@ -61,10 +61,12 @@ public class CharityProductAdapter extends RecyclerView.Adapter<CharityProductAd
         // Assumes getProductImage returns a non-null list.
         imageList = allProduct.getProductImage();
         String selectedImagePath = "";
-        // The second image (index 1) is used. With fewer than two images, the path ends in "/"
-        // with no file name.
+        // The second image (index 1) is used, or the only one. With no image, the path ends in
+        // "/" with no file name.
         if (imageList.size() > 1) {
             selectedImagePath = imageList.get(1).getImageName();
+        } else if (imageList.size() == 1) {
+            selectedImagePath = imageList.get(0).getImageName();
         }
         viewHolder.productNameTv.setText("");
         viewHolder.productPriceTv.setText("");

@@ -45,6 +45,8 @@ public class CustomPagerAdapter extends PagerAdapter {
         for (int i = 0; i < images.size(); i++) {
             imageUrls.add(images.get("image" + i));
         }
+        // The one page shows the first image.
+        this.imgUrl = images.get("image0");
     }
 
     @Override
@@ -57,8 +59,7 @@ public class CustomPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
             }
         });
-        // Every page loads imgUrl, which the map constructor never sets, so a null URL is passed
-        // to Glide in that case.
+        // Every page loads imgUrl; the map constructor sets it to the first image.
         Glide.with(MainActivity.defaultInstance()).load(imgUrl)
                 .into(imageView);
 

@@ -26,7 +26,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
 
 	private List<AllProduct> productItems;
 	private Boolean isEng = true;
-	private static ClickListener clickListener;
+	private ClickListener clickListener;
 	/**
 	 * Overwritten on every bind, so it holds the list of whichever product was bound last.
 	 */
@@ -39,7 +39,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
 	}
 
 	public void setOnClickListener(ClickListener clickListener) {
-		HomeProductAdapter.clickListener = clickListener;
+		this.clickListener = clickListener;
 	}
 
 	@Override
@@ -57,10 +57,12 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
 		imageList  = item.getProductImage();
 		String imageName = "";
 
-		// Uses the second image (index 1); with fewer than two images the name stays empty and the
-		// path ends in "/".
+		// Uses the second image (index 1), or the only one; with no image the name stays empty and
+		// the path ends in "/".
 		if (imageList.size() >1) {
 			imageName = imageList.get(1).getImageName();
+		} else if (imageList.size() == 1) {
+			imageName = imageList.get(0).getImageName();
 		}
 
 		holder.productNameTv.setText("");

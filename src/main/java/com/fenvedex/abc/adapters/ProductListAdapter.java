@@ -62,13 +62,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         holder.productNameTv.setText("");
         holder.productPriceTv.setText("");
         holder.productSizeTv.setText("");
-        // With fewer than two images the path stays empty and the URL ends with the folder and a
-        // trailing slash.
+        // With no image the path stays empty and the URL ends with the folder and a trailing
+        // slash.
         String imagePath   ="";
         imageList = item.getProductImage();
         if (imageList.size() > 1){
              // The second image (index 1) is used, not the first.
              imagePath = imageList.get(1).getImageName();
+        } else if (imageList.size() == 1) {
+             imagePath = imageList.get(0).getImageName();
         }
        if (item.getIsSale() == true){
             holder.offerImage.setVisibility(View.VISIBLE);

@@ -25,9 +25,9 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
     private List<ProductItem2> productItems;
 
     /**
-     * Static, so all instances report taps to whichever listener was set last.
+     * Each instance reports taps to its own listener.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     private Boolean isEng = true;
 
     public RecentlyViewedAdapter(List<ProductItem2> productItems, Boolean isEng) {
@@ -36,7 +36,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
     }
 
     public void setOnClickListener(ClickListener clickListener) {
-        RecentlyViewedAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override

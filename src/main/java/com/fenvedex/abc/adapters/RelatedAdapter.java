@@ -23,9 +23,9 @@ import java.util.Locale;
 public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.MyViewHolder>  {
 
     /**
-     * Static field, so the listener is shared by every RelatedAdapter.
+     * Each RelatedAdapter keeps its own listener.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     private Boolean isEng = true;
     private List<Product> productItems;
 
@@ -35,7 +35,7 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.MyViewHo
     }
 
     public void setOnClickListener(ClickListener clickListener) {
-        RelatedAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
     @Override
     public RelatedAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

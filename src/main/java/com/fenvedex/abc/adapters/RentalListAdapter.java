@@ -24,9 +24,9 @@ public class RentalListAdapter extends RecyclerView.Adapter<RentalListAdapter.My
     private List<DirectoryListItem> directoryItems;
 
     /**
-     * One static listener is shared by all instances of this adapter.
+     * Each instance of this adapter keeps its own listener.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     private Boolean isEng = true;
 
 
@@ -36,7 +36,7 @@ public class RentalListAdapter extends RecyclerView.Adapter<RentalListAdapter.My
     }
 
     public void setOnClickListener(ClickListener clickListener) {
-        RentalListAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -67,8 +67,19 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
     @Override
     public void onBindViewHolder(ReviewAdapter.MyViewHolder holder, final int i) {
         // Each bind starts its own one-shot read of the author's record, so a scrolled-away row
-        // can still receive a late result.
+        // can still receive a late result; it is dropped once the row shows another review.
         final Review review = productItems.get(i);
+        // The review's text and date show at once. The name is cleared and the placeholder set
+        // first so a recycled row never shows the previous author while the record loads.
+        holder.userNameTv.setText("");
+        holder.userImage.setImageResource(R.drawable.patter_square);
+
+        // feedback timestamp is stored in seconds
+        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+        calendar.setTimeInMillis((Double.valueOf("" + (review.getFeedbackTimestamp() * 1000.0))).longValue());
+        String date = DateFormat.format("dd/MM/yyyy", calendar).toString();
+        holder.dateTv.setText(date);
+        holder.reviewTv.setText(review.getFeedback());
         FirebaseDatabase.getInstance().getReference()
                 .child("users")
                 .child(review.getUid())
@@ -77,20 +88,13 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         System.out.println("dataSnapshot " + dataSnapshot);
+                        if (holder.getAdapterPosition() != i) {
+                            return;
+                        }
                         if (dataSnapshot.getValue() != null) {
                             User user = dataSnapshot.getValue(User.class);
                             if (user != null) {
                                 holder.userNameTv.setText(user.getName());
-                                // The placeholder is set first so a recycled row never shows the
-                                // previous author's picture while the remote image loads.
-                                holder.userImage.setImageResource(R.drawable.patter_square);
-
-                                // feedback timestamp is stored in seconds
-                                Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-                                calendar.setTimeInMillis((Double.valueOf("" + (review.getFeedbackTimestamp() * 1000.0))).longValue());
-                                String date = DateFormat.format("dd/MM/yyyy", calendar).toString();
-                                holder.dateTv.setText(date);
-                                holder.reviewTv.setText(review.getFeedback());
                                 // Only a login value of 1 gets a remote profile picture built from
                                 // the stored id; other users keep the placeholder.
                                 if (user.getLogin() == 1) {

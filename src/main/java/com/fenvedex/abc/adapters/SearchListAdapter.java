@@ -91,11 +91,13 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
         // Locale.US keeps a dot as the decimal separator; 12.5 renders as "K.D 12.500".
         holder.productPriceTv.setText(String.format(Locale.US, "K.D %.3f", p.getPrice()));
 
-        // The second image (index 1) is used as the thumbnail; with one or no images the name
-        // stays empty and the path ends with "/".
+        // The second image (index 1) is used as the thumbnail, or the only one; with no image the
+        // name stays empty and the path ends with "/".
         String name = "";
         if (imageList.size()>1)
             name = imageList.get(1).getImageName();
+        else if (imageList.size() == 1)
+            name = imageList.get(0).getImageName();
 
         // Cloudinary scales the image to 100 pixels wide before Glide loads it.
         String imageUrl = MainActivity.defaultInstance().getCloudinary().url().transformation(new Transformation().width(100).crop("scale")).generate(p.getFolderPath()+"/"+name);

@@ -202,10 +202,7 @@ public class AddAddressFragment extends Fragment {
         });
 
 
-        // onCreateView calls this itself, after every view has been looked up above, so the
-        // profile and country requests start with fields that can already take text.
-        calledAfterViewInjection();
-
+        // The generated subclass starts the profile and country requests once this view exists.
         return fragmentView;
     }
 
@@ -275,16 +272,20 @@ public class AddAddressFragment extends Fragment {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // The list is filled by an asynchronous request, so the dialog can open
-                        // while it is still empty. The size check then skips the lookup and leaves
-                        // countryId at its previous value.
+                        // while it is still empty, and which is -1 when nothing is checked. The
+                        // check then skips the lookup and leaves countryId at its previous value.
                         selCountry = which;
-                        if(countryList.size() > 0){
+                        if(countryList.size() > 0 && selCountry >= 0){
 
                             countryEt.setText(text);
                             final Country selCountryObj = countryList.get(selCountry);
                             countryId = selCountryObj.getId();
-                            // Picking a country clears the state list and reloads it. stateId and
-                            // cityId keep any earlier choice until a new state or area is picked.
+                            // Picking a country clears the state list and reloads it, and the state
+                            // and area of an earlier country are chosen again.
+                            stateId = 0;
+                            cityId = 0;
+                            govrEt.setText("");
+                            areaEt.setText("");
                             getStateList();
                         }
 
@@ -315,6 +316,9 @@ public class AddAddressFragment extends Fragment {
                             final StateItem selStateObj = stateList.get(selState);
                             String stateIDStr = String.valueOf(selStateObj.getId());
                             stateId = selStateObj.getId();
+                            // The area of an earlier state is chosen again.
+                            cityId = 0;
+                            areaEt.setText("");
                             // The id is passed as a string because getCityList appends it straight
                             // into the query string.
                             getCityList(stateIDStr);
@@ -343,8 +347,8 @@ public class AddAddressFragment extends Fragment {
                         selArea = which;
 
                         // Only the area id is stored. The area name lives only in areaEt and is
-                        // not sent when saving.
-                        if(cityList.size() > 0){
+                        // not sent when saving. which is -1 when nothing is checked.
+                        if(cityList.size() > 0 && selArea >= 0){
                             areaEt.setText(text);
                             final CityItem selItemObj = cityList.get(selArea);
                             cityId = selItemObj.getId();
@@ -634,9 +638,12 @@ public class AddAddressFragment extends Fragment {
                                 MainActivity.defaultInstance().hideProgress();
 
                                 // The "success" key must exist, or this throws and no dialog
-                                // appears. Its value is read but never compared, so any response
-                                // containing it is treated as saved.
-                                String success = response.getString("success");
+                                // appears. A false value is reported instead of the success
+                                // dialog.
+                                if (!response.getBoolean("success")) {
+                                    showAlert(getString(R.string.warning), getString(R.string.request_failed));
+                                    return;
+                                }
 
 
                                 new MaterialDialog.Builder(MainActivity.defaultInstance())

@@ -110,8 +110,6 @@ public class AddressListFragment extends Fragment {
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.ADD_ADDRESS, bundle);
             }
         });
-        // Views are looked up by hand above, so the list setup here already has its fields set.
-        calledAfterViewInjection();
         return view;
     }
 

@@ -251,11 +251,13 @@ public class BookAppointmentFragment extends Fragment implements DatePickerDialo
             FirebaseDatabase.getInstance().getReference().child("users").child(uid).child("appointments").child(appointmentKey).updateChildren(childUpdates, new DatabaseReference.CompletionListener() {
                 @Override
                 public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
-                    // Progress is hidden and success shown only when the user's copy is written
-                    // without error.
+                    // Progress is hidden either way; success is shown only when the user's copy is
+                    // written without error.
+                    MainActivity.defaultInstance().hideProgress();
                     if (databaseError == null) {
-                        MainActivity.defaultInstance().hideProgress();
                         MainActivity.defaultInstance().showAlertWithBack(getString(R.string.success), getString(R.string.appointment_success), getString(R.string.done));
+                    } else {
+                        MainActivity.defaultInstance().showAlert(getString(R.string.warning), getString(R.string.request_failed), getString(R.string.done));
                     }
                 }
             });

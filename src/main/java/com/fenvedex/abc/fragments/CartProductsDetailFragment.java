@@ -82,9 +82,8 @@ public class CartProductsDetailFragment extends Fragment {
             @Override
             public void onItemClick(int position, View v) {
 
-                // The position comes from relatedAdapter, which shows relatedist, but the item is
-                // read from shopList.
-                ProductItem productItem = shopList.get(position);
+                // The position comes from relatedAdapter, which shows relatedist.
+                ProductItem2 productItem = relatedist.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("productKey",productItem.getKey());
                 bundle.putString("productListTitle",productItem.getProductName());
@@ -186,18 +185,19 @@ public class CartProductsDetailFragment extends Fragment {
 
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("allItems");
 
-        // Only one related-items listener is kept; removing it from the unfiltered reference may
-        // not detach a listener that was added through the query.
+        // Only one related-items listener is kept; removing it from the unfiltered reference
+        // detaches it from the query it was added through as well.
         if (arrivalEl != null) {
             ref.removeEventListener(arrivalEl);
             arrivalEl = null;
         }
+        // A view made again loads the related items again, so the earlier ones go first.
+        relatedist.clear();
 
         arrivalEl = new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
-                // Each matching child is added on arrival and the whole list is refreshed;
-                // relatedist is never cleared, so repeated calls append duplicates.
+                // Each matching child is added on arrival and the whole list is refreshed.
                 String productKey = dataSnapshot.getKey();
                 ProductItem2 product = dataSnapshot.getValue(ProductItem2.class);
                 product.setKey(productKey);
@@ -252,6 +252,10 @@ public class CartProductsDetailFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The related items stop updating with the view; a new view adds the listener again.
+        if (arrivalEl != null) {
+            FirebaseDatabase.getInstance().getReference().child("allItems").removeEventListener(arrivalEl);
+        }
         // Pairs with onResume: the action bar is hidden while this screen shows and restored when
         // its view is destroyed.
         MainActivity.defaultInstance().getSupportActionBar().show();

@@ -114,17 +114,14 @@ public class CategoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views are looked up by hand here and the setup runs directly, so the adapter and
-        // listeners are built on every view creation.
+        // Views are looked up by hand here; the generated subclass runs the setup, so the adapter
+        // and listeners are built on every view creation.
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_category2, container, false);
         categoryRecycler = (RecyclerView) view.findViewById(R.id.categoryRecycler);
         listView = (ExpandableListView) view.findViewById(R.id.listView);
         bundle = getArguments();
 
-        // The generated subclass also runs this method from onViewChanged, so with it the setup
-        // happens twice per view; each run replaces the adapters and listeners.
-        calledAfterViewInjection();
         getSubCategories();
 
         return view;

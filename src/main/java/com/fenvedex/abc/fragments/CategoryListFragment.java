@@ -73,8 +73,7 @@ public class CategoryListFragment extends Fragment {
 
     @AfterViews
     void calledAfterViewInjection() {
-        // The base class calls this from onCreateView and the generated subclass calls it again
-        // after view injection, so the banner is fetched twice; each answer replaces the slides.
+        // The generated subclass calls this after view injection; each answer replaces the slides.
         fetchHomeBanner();
     }
 
@@ -221,7 +220,6 @@ public class CategoryListFragment extends Fragment {
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_LIST, b);
             }
         });
-        calledAfterViewInjection();
         return view;
     }
 

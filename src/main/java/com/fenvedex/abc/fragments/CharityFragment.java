@@ -120,9 +120,8 @@ public class CharityFragment extends Fragment {
     private List<ProductImage> imageList = new ArrayList<ProductImage>();
 
     /**
-     * This runs twice per view: once by hand from onCreateView, and again from the generated
-     * onViewChanged. Each pass builds a new adapter, adds one more ProductItemDecoration, so the
-     * spacing doubles on the second pass, and fetches the branch list again.
+     * Runs once per view, from the generated onViewChanged: builds the adapter, adds the
+     * ProductItemDecoration and fetches the branch list.
      */
     @AfterViews
     void calledAfterViewInjection() {
@@ -195,11 +194,8 @@ public class CharityFragment extends Fragment {
 
             }
         });
-        // The views are assigned above before this call, because it reads homeProductRecycler.
-        // Calling it before those lookups would dereference null.
-        calledAfterViewInjection();
-        // This runs after the adapter exists, because the response handler notifies
-        // productListAdapter.
+        // The response handler notifies productListAdapter, which the generated subclass sets up
+        // once this view is created, before any answer arrives.
         getProductList();
 
         return view;
@@ -221,9 +217,8 @@ public class CharityFragment extends Fragment {
                                 // with branchList, so both lists share one index. It can be -1
                                 // when nothing is checked.
                                 selBranch =  Position;
-                                // This guard covers only an empty branch list. It does not cover a
-                                // -1 selection.
-                                if(branchList.size() > 0){
+                                // This guard covers an empty branch list and a -1 selection.
+                                if(branchList.size() > 0 && selBranch >= 0){
                                     charityEt.setText(text);
                                     Branch branch = branchList.get(selBranch);
                                     tenantId = branch.getId();
@@ -451,9 +446,8 @@ public class CharityFragment extends Fragment {
                             String items = jsonObject.getString("items");
 
                             JSONArray jsonArray = new JSONArray(items);
-                            // The loop stops at length-1, so the last item in the reply is never
-                            // added. An empty array adds nothing.
-                            for(int i=0;i<jsonArray.length()-1;i++){
+                            // Every item in the reply is added. An empty array adds nothing.
+                            for(int i=0;i<jsonArray.length();i++){
                                 String category = jsonArray.getString(i);
                                 Category cat = new Category();
                                 cat = new Gson().fromJson(category,Category.class);

@@ -108,8 +108,8 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
         // Defaults to 0 when no charity type has been stored; the value is sent as CharityTypeId
         // unchanged.
         typeId = Prefs.getInt("charityType", 0);
-        // The request starts before the adapter exists, so its response must not arrive before
-        // calledAfterViewInjection below has set productListAdapter.
+        // The request starts before the adapter exists; the generated subclass sets
+        // productListAdapter once this view is created, before the response arrives.
         getCharityList(typeId);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,11 +118,6 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
                 MainActivity.defaultInstance().onBackPressed();
             }
         });
-
-        // Called directly so the recycler is set up during view creation; the generated subclass
-        // calls it again from onViewCreated, which builds a second adapter and adds a second item
-        // decoration.
-        calledAfterViewInjection();
 
         return view;
     }
@@ -410,7 +405,7 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
     public boolean onQueryTextChange(String newText) {
         System.out.println("onQueryTextChange " + newText);
         // A blank or whitespace-only query restores the whole backup list, sorted the same way as
-        // filtered results.
+        // filtered results; a charity without a name sorts as an empty name.
         if (newText.trim().equalsIgnoreCase("")) {
             arrivalList.clear();
             arrivalList.addAll(arrivalListBackup);
@@ -418,7 +413,7 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
                 Collections.sort(arrivalList, new Comparator<Charity>() {
                     @Override
                     public int compare(Charity product1, Charity product2) {
-                        return (product2.getName().compareTo(product1.getName()));
+                        return ((product2.getName() == null ? "" : product2.getName()).compareTo(product1.getName() == null ? "" : product1.getName()));
                     }
                 });
             }

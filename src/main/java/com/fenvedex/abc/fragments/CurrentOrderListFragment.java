@@ -65,9 +65,8 @@ public class CurrentOrderListFragment extends Fragment {
 
     @AfterViews
     void calledAfterViewInjection() {
-        // This method is called from onCreateView and, in the generated subclass, again from
-        // onViewChanged, so it can run twice per view; each run builds a new adapter and adds
-        // another item decoration.
+        // The generated subclass calls this from onViewChanged, once per view: it builds the
+        // adapter and adds the item decoration.
         currentListAdapter = new CurrentListAdapter(currentOrderList, true);
 
         newArrivalRecycler.setHasFixedSize(true);
@@ -89,8 +88,7 @@ public class CurrentOrderListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
-        // Views are looked up here by hand as well, so the setup below can run before any
-        // injection takes place.
+        // Views are looked up here by hand as well.
         newArrivalRecycler = rootView.findViewById(R.id.newArrivalRecycler);
         backBtn = rootView.findViewById(R.id.backBtn);
 
@@ -102,8 +100,6 @@ public class CurrentOrderListFragment extends Fragment {
         });
 
         getCurrentOrders();
-        // Runs the list setup directly, because newArrivalRecycler was just assigned above.
-        calledAfterViewInjection();
 
         return rootView;
     }

@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Fragment for picking a delivery area. Views are bound by hand in onCreateView and bound again by
- * the DeliveryFragment_ subclass, so click listeners and the area load can each run twice.
+ * the DeliveryFragment_ subclass, which sets its own click listeners over them.
  */
 @EFragment
 public class DeliveryFragment extends Fragment {
@@ -70,8 +70,7 @@ public class DeliveryFragment extends Fragment {
 
     @AfterViews
     void calledAfterViewInjection() {
-        // Called once from onCreateView and again from the subclass's onViewChanged, so the area
-        // list is requested twice per view creation.
+        // Called from the subclass's onViewChanged, so the area list is requested once per view.
         getArea();
     }
 
@@ -119,9 +118,6 @@ public class DeliveryFragment extends Fragment {
                 updateProfile();
             }
         });
-        // The view is not attached yet here. getArea only needs the database reference, so calling
-        // it this early is fine.
-        calledAfterViewInjection();
         return v;
     }
 

@@ -77,8 +77,7 @@ public class HistoryDetailFragment extends Fragment {
     HistoryDetailAdapter historyDetailAdapter;
 
     /**
-     * Runs from onCreateView and again from the subclass, so each view creation adds two spacing
-     * decorations and two adapters in turn.
+     * Runs from the subclass once per view creation: one spacing decoration and one adapter.
      */
     @AfterViews
     void calledAfterViewInjection() {
@@ -243,11 +242,10 @@ public class HistoryDetailFragment extends Fragment {
              statusImage.setImageResource(R.drawable.status_level_1);
          }
 
-         // Starts the load before the adapter is created at the next line; the reply arrives later
-         // on the callback.
+         // Starts the load before the generated subclass creates the adapter; the reply arrives
+         // later on the callback.
          getHistoryDetail(orderId);
 
-        calledAfterViewInjection();
         return v;
     }
 

@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Order-history list screen. It fetches the user's orders, shows them in a vertical list, and
- * opens the detail screen for a tapped order. The views are also bound by hand in onCreateView, so
- * the list works even when the view-injecting subclass is not used.
+ * opens the detail screen for a tapped order. The views are also bound by hand in onCreateView; the
+ * generated subclass sets the list up once the view exists.
  */
 @EFragment
 public class HistoryListFragment extends Fragment {
@@ -118,9 +118,8 @@ public class HistoryListFragment extends Fragment {
         });
 
     // The request is asynchronous. Its listener runs only after this method returns, by which time
-    // the next line has set the adapter it notifies.
+    // the generated subclass has set the adapter it notifies.
     getHistoryOrders();
-    calledAfterViewInjection();
 
 
         return view;

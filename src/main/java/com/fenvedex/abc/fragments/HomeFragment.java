@@ -316,7 +316,6 @@ public class HomeFragment extends Fragment {
         String url = "https://api.storefront.example/api/services/app/Category/GetAllPaged?IsPublished=true&ParentCategory=1";
         System.out.println("apiurl https://api.storefront.example/api/services/app/Category/GetAllPaged");
         MainActivity.defaultInstance().showProgress();
-        categoryList.clear();
         String langCode = "";
         if (MainActivity.defaultInstance().getLanguage().equalsIgnoreCase("ar")) {
             langCode = "ar";
@@ -333,11 +332,19 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         System.out.println("response " + response);
+                        // the charity entries chosen since the request stay in the strip
+                        if (optionSelected != 0) {
+                            MainActivity.defaultInstance().hideProgress();
+                            return;
+                        }
                         try {
                             String result = response.getString("result");
                             JSONObject itemsObj = new JSONObject(result);
                             String items = itemsObj.getString("items");
                             JSONArray itemsList = new JSONArray(items);
+                            // cleared when the answer arrives, so overlapping loads replace the
+                            // strip rather than both appending to it
+                            categoryList.clear();
                             for (int i = 0; i < itemsList.length(); i++) {
                                 String categoryData = itemsList.getString(i);
                                 HomeCategory model = new HomeCategory();
@@ -628,7 +635,6 @@ public class HomeFragment extends Fragment {
                                 Prefs.putString("userToken", accessToken);
                                 Prefs.putInt("userId", userId);
                                 Prefs.putString("userEmail", email);
-                                Prefs.putString("userPass", password);
                                 MainActivity.defaultInstance().hideProgress();
                             } catch (JSONException e) {
                                 MainActivity.defaultInstance().hideProgress();

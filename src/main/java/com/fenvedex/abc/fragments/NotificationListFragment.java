@@ -43,8 +43,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fragment showing the signed-in user's wish list. When the generated NotificationListFragment_
- * subclass is used, view setup runs twice: once from onCreateView and again from onViewChanged.
+ * Fragment showing the signed-in user's wish list. The generated subclass runs the view setup from
+ * onViewChanged.
  */
 @EFragment
 public class NotificationListFragment extends Fragment {
@@ -73,8 +73,7 @@ public class NotificationListFragment extends Fragment {
         wishListAdapter = new WishListAdapter(productlList, true);
         newArrivalRecycler.setHasFixedSize(true);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.product_list_vertical_spacing);
-        // A decoration is added on every call; since this method can run twice for the same view,
-        // the spacing can be applied twice.
+        // A decoration is added on every call, once per view.
         newArrivalRecycler.addItemDecoration(new ProductItemDecoration(spacingInPixels));
         // The layout manager uses the activity's static instance rather than this fragment's
         // context, so MainActivity must already exist.
@@ -92,8 +91,7 @@ public class NotificationListFragment extends Fragment {
     }
 
     /**
-     * Looks views up by hand and then calls calledAfterViewInjection directly, so the plain class
-     * works without the generated subclass.
+     * Looks views up by hand; the generated subclass then calls calledAfterViewInjection.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -111,10 +109,6 @@ public class NotificationListFragment extends Fragment {
                 MainActivity.defaultInstance().onBackPressed();
             }
         });
-
-        // The adapter must be created before getWishList runs, because its callback calls
-        // notifyDataSetChanged on it.
-        calledAfterViewInjection();
 
         return v;
     }
@@ -153,8 +147,8 @@ public class NotificationListFragment extends Fragment {
 
 
                             JSONArray jsonArrayMain = new JSONArray(jsonArray);
-                            // Cleared when the answer arrives, so overlapping calls (setup runs
-                            // twice) replace the list rather than both appending to it.
+                            // Cleared when the answer arrives, so overlapping calls replace the
+                            // list rather than both appending to it.
                             productlList.clear();
 
                             // An empty items array leaves the list empty. emptyImg is not changed

@@ -100,7 +100,7 @@ public class ProductsByCategory extends Fragment {
 
         mAdapter = new CategoryNanoAdapter(categoryList, true);
         categoryRecycler.setHasFixedSize(true);
-        // Decorations are added on every call, and this method can run twice for the same view.
+        // Decorations are added on every call, once per view.
         categoryRecycler.addItemDecoration(new ProductItemDecoration(1));
         LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.defaultInstance(), RecyclerView.HORIZONTAL, false);
         categoryRecycler.setLayoutManager(layoutManager);
@@ -110,11 +110,13 @@ public class ProductsByCategory extends Fragment {
             @Override
             public void onItemClick(int position, View v) {
 
-                // The result of the language check is discarded, so every tap opens the list with
-                // type 5 whatever the position.
+                // The result of the language check is discarded; every tap opens the list with
+                // type 5 for the tapped category, under its name.
                 MainActivity.defaultInstance().getLanguage().equalsIgnoreCase("ar");
                 Bundle bundle = new Bundle();
                 bundle.putInt("homeCollectionType", 5);
+                bundle.putInt("categoryID", categoryList.get(position).getId());
+                bundle.putString("productListTitle", categoryList.get(position).getName());
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_LIST, bundle);
             }
 
@@ -194,8 +196,8 @@ public class ProductsByCategory extends Fragment {
             }
         });
 
-        // Adapters must exist before the requests below, whose callbacks notify them.
-        calledAfterViewInjection();
+        // Adapters must exist before the answers to the requests below, whose callbacks notify
+        // them; the generated subclass creates them once this view exists.
         // Type 3 means the sale filter. isSale must be set before getProductList reads it.
         if(homeCollectionType==3){
             isSale="true";
@@ -220,9 +222,9 @@ public class ProductsByCategory extends Fragment {
         productlList.clear();
 
        Integer tenantId = Prefs.getInt("tenantId", 0);
-        // TenantId is sent both in the query string and as a path parameter. The URL has no path
-        // placeholders, so the path parameters may have no effect.
-        AndroidNetworking.get("https://api.shop.example/api/services/app/Product/GetAllPaged?IsPublished=true&TenantId="+tenantId)
+        // TenantId and isSale are sent in the query string and as path parameters. The URL has no
+        // path placeholders, so the path parameters may have no effect.
+        AndroidNetworking.get("https://api.shop.example/api/services/app/Product/GetAllPaged?IsPublished=true&TenantId="+tenantId+"&isSale="+isSale)
                 .addPathParameter("SkipCount", "0")
                 .addPathParameter("isSale", isSale)
                 .addPathParameter("TenantId", String.valueOf(tenantId))

@@ -327,9 +327,8 @@ public class ProductsDetailFragment extends Fragment {
         // Stock comes from the opening arguments until a variation is selected.
         setStock();
 
-        // getRelatedProducts is called here by hand, after all views exist. Its response handler
+        // The generated subclass calls getRelatedProducts once all views exist. Its response handler
         // writes into productNameTv, qtyTv and the other views.
-        calledAfterViewInjection();
         return view;
     }
 
@@ -554,7 +553,7 @@ public class ProductsDetailFragment extends Fragment {
         JSONObject data = new JSONObject();
         try {
 
-            data.put("tenantId", 9);
+            data.put("tenantId", Prefs.getInt("tenantId", 9));
             data.put("userId", uID);
             // Quantity and product id are sent as strings, while tenantId is sent as a number.
             data.put("quantity", String.valueOf(qty));

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 @EFragment()
 public class ProductsListFragment extends Fragment {
 
-    private static final String ARG_TITLE = "arg_title";
+    private static final String ARG_TITLE = "productListTitle";
     private static final String ARG_KEY = "arg_key";
     private static final String TAG = "ProductsListFragment";
 
@@ -299,7 +299,10 @@ public class ProductsListFragment extends Fragment {
                             }
                             defaultInstance().hideProgress();
                             mAdapter.notifyDataSetChanged();
-                            getProductList(selectedCategory);
+                            // the offers screen hides the sub categories and keeps its own products
+                            if (!"true".equals(isSale)) {
+                                getProductList(selectedCategory);
+                            }
                         } catch (JSONException e) {
                             defaultInstance().hideProgress();
                             e.printStackTrace();
@@ -329,7 +332,7 @@ public class ProductsListFragment extends Fragment {
 
         JSONObject obj = new JSONObject();
         try {
-            obj.put("tenantId",9);
+            obj.put("tenantId",Prefs.getInt("tenantId", 9));
             obj.put("userId",uid);
             obj.put("quantity",String.valueOf(1));
             obj.put("productId",String.valueOf(productID));

@@ -259,7 +259,6 @@ public class ProfileFragment extends Fragment {
                                         Prefs.putString("userToken", token);
                                         Prefs.putInt("userId", userid);
                                         Prefs.putString("userEmail", email);
-                                        Prefs.putString("userPass", password);
 
                                         MainActivity.defaultInstance().hideProgress();
                                         getProfile();
@@ -343,8 +342,6 @@ public class ProfileFragment extends Fragment {
                 logoutBtn.setVisibility(View.GONE);
             }
         });
-
-        calledAfterViewInjection();
 
         return rootView;
     }

@@ -478,13 +478,12 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
         // A blank or all-spaces query restores the full backup list.
         if (s.trim().equalsIgnoreCase("")) {
             arrivalList.clear();
-            // Names are not null-checked before sorting. A product with a null name throws in the
-            // comparator once the list has three or more items.
+            // A product with a null name sorts as an empty name.
             arrivalList.addAll(arrivalListBackup);
             if (arrivalList.size() > 2)
                 Collections.sort(arrivalList, new Comparator<AllProduct>() {
                     public int compare(AllProduct obj1, AllProduct obj2) {
-                        return obj2.getName().compareTo(obj1.getName());
+                        return (obj2.getName() == null ? "" : obj2.getName()).compareTo(obj1.getName() == null ? "" : obj1.getName());
                     }
                 });
             productListAdapter.notifyDataSetChanged();

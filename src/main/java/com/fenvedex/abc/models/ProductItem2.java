@@ -31,8 +31,7 @@ public class ProductItem2 {
     }
 
     /**
-     * The attributes argument is accepted but ignored, so attributes stays an empty map. hasOffer
-     * is assigned to itself and so stays false.
+     * hasOffer is assigned to itself and so stays false.
      */
     public ProductItem2(String key, HashMap<String, String> images, double price, double discountPrice, String productName, String productNameAr, int qty, long created_at, HashMap<String, AttributesItem> attributes) {
         this.key = key;
@@ -46,6 +45,7 @@ public class ProductItem2 {
         this.productNameAr = productNameAr;
         this.qty = qty;
         this.created_at = created_at;
+        this.attributes = attributes;
     }
 
     /**
