@@ -137,8 +137,10 @@ public class WishListAdapter extends RecyclerSwipeAdapter<WishListAdapter.MyView
                             // fails.
                             MainActivity.defaultInstance().hideProgress();
                             // Throws JSONException when the response has no "success" key, which
-                            // leads to the catch below. The value itself is not used.
-                            response.getString("success");
+                            // leads to the catch below. A false value leaves the row.
+                            if (!response.getBoolean("success")) {
+                                return;
+                            }
                             for (int i = 0; i < productItems.size(); i++) {
                                 if (productItems.get(i).getId() == productId) {
                                     productItems.remove(i);

@@ -326,9 +326,11 @@ public class CharityFragment extends Fragment {
                         System.out.println("response "+response);
                         try {
                             MainActivity.defaultInstance().hideProgress();
-                            // This is read only so that a reply without "success" jumps to the
-                            // catch block, and then the badge stays unchanged.
-                            response.getString("success");
+                            // A reply without "success" jumps to the catch block, and a false one
+                            // returns; either way the badge stays unchanged.
+                            if (!response.getBoolean("success")) {
+                                return;
+                            }
                             // The count is kept only on the device. For example, a stored value of
                             // 3 becomes 4 on every accepted add, whatever the quantity was.
                             Integer cartCount = Prefs.getInt("cartCount", 0);

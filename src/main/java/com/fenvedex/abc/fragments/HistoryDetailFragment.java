@@ -182,8 +182,10 @@ public class HistoryDetailFragment extends Fragment {
                                     try {
                                         MainActivity.defaultInstance().hideProgress();
                                         // Used as a check: a reply without "success" throws and
-                                        // skips the cart update below.
-                                        response.getString("success");
+                                        // skips the cart update below; a false one skips it too.
+                                        if (!response.getBoolean("success")) {
+                                            return;
+                                        }
                                         Integer cartCount = Prefs.getInt("cartCount", 0);
                                         // The badge grows by the number of lines shown, not by
                                         // item quantities. For example, with 2 in the cart and 3

@@ -282,10 +282,12 @@ public class ProductsDetailFragment extends Fragment {
                                         // key is missing.
                                         favButton.setImageResource(R.drawable.icon_favo_on);
                                         MainActivity.defaultInstance().hideProgress();
-                                        // getString throws JSONException when the key is absent,
-                                        // which sends control to the catch block. The returned
-                                        // value is not used.
-                                        response.getString("success");
+                                        // getBoolean throws JSONException when the key is absent,
+                                        // which sends control to the catch block. A false value
+                                        // turns the icon off again.
+                                        if (!response.getBoolean("success")) {
+                                            favButton.setImageResource(R.drawable.icon_favo_off);
+                                        }
 
                                     } catch (JSONException e) {
                                         MainActivity.defaultInstance().hideProgress();
@@ -586,8 +588,10 @@ public class ProductsDetailFragment extends Fragment {
                             MainActivity.defaultInstance().hideProgress();
                             // A response without "success" throws, skipping the badge update and
                             // the back navigation. The progress indicator is still hidden in the
-                            // catch block.
-                            String success = response.getString("success");
+                            // catch block. A false value skips them too.
+                            if (!response.getBoolean("success")) {
+                                return;
+                            }
 
                             // The local cart count goes up by one per successful add, whatever the
                             // quantity, and badge model 2 of the tab bar shows it.

@@ -356,7 +356,9 @@ public class ProductsListFragment extends Fragment {
                         System.out.println("response " + response);
                         try {
                             defaultInstance().hideProgress();
-                            String result = response.getString("success");
+                            if (!response.getBoolean("success")) {
+                                return;
+                            }
                             Integer cartCount = Prefs.getInt("cartCount", 0);
                             cartCount++;
                             Prefs.putInt("cartCount", cartCount);

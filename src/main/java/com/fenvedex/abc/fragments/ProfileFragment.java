@@ -414,6 +414,10 @@ public class ProfileFragment extends Fragment {
                                 Boolean success = Boolean.valueOf(object.getBoolean("success"));
 
                                 MainActivity.defaultInstance().hideProgress();
+                                if (!success) {
+                                    MainActivity.defaultInstance().showAlert(getString(R.string.warning), getString(R.string.request_failed), getString(R.string.done));
+                                    return;
+                                }
 
                                 new MaterialDialog.Builder(MainActivity.defaultInstance())
                                         .title("Profile Updated Successfully")
