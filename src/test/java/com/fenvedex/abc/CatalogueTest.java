@@ -70,7 +70,7 @@ public class CatalogueTest extends AppTest {
         main.navigationTabBar.setModelIndex(3, true);
         waitFor(() -> bannerCount(main) >= 3);
         settle();
-        // both banner fetches answered: each banner once
+        // the banners once each
         assertEquals(3, bannerCount(main));
 
         main.findViewById(R.id.delvBtn).performClick();
