@@ -95,7 +95,6 @@ public class CartProductsDetailFragment extends Fragment {
 
     ViewPager vp;
     PageControl pageControl;
-    private List<ProductItem> shopList = new ArrayList<>();
     private List<ProductItem2> relatedist = new ArrayList<>();
     NewArrivalAdapter shopAdapter;
     HotSellingAdapter relatedAdapter;
