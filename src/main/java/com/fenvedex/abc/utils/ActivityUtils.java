@@ -33,7 +33,7 @@ public class ActivityUtils {
     public static void setBackGround(Context context, View view, @DrawableRes int drawable){
         // API 16 added setBackground; older releases only have the deprecated
         // setBackgroundDrawable, which takes the same drawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(ContextCompat.getDrawable(context, drawable));
         } else {
             view.setBackgroundDrawable(ContextCompat.getDrawable(context, drawable));
