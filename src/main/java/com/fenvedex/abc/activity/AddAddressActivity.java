@@ -103,33 +103,33 @@ public class AddAddressActivity extends BaseActivity {
 
         mAuth = FirebaseAuth.getInstance();
 
-        areaBtn = (Button) findViewById(R.id.areaBtn);
-        saveAddressBtn = (Button) findViewById(R.id.saveAddressBtn);
-        govrBtn = (Button) findViewById(R.id.govrBtn);
-        countryBtn = (Button) findViewById(R.id.countryBtn);
-        locationBtn = (Button) findViewById(R.id.locationBtn);
+        areaBtn = findViewById(R.id.areaBtn);
+        saveAddressBtn = findViewById(R.id.saveAddressBtn);
+        govrBtn = findViewById(R.id.govrBtn);
+        countryBtn = findViewById(R.id.countryBtn);
+        locationBtn = findViewById(R.id.locationBtn);
 
-        nameEt = (EditText)findViewById(R.id.nameEt);
+        nameEt = findViewById(R.id.nameEt);
 
-        areaEt = (EditText)findViewById(R.id.areaEt);
-        blockEt = (EditText)findViewById(R.id.blockEt);
-        streetEt = (EditText)findViewById(R.id.streetEt);
-        houseEt = (EditText)findViewById(R.id.houseEt);
+        areaEt = findViewById(R.id.areaEt);
+        blockEt = findViewById(R.id.blockEt);
+        streetEt = findViewById(R.id.streetEt);
+        houseEt = findViewById(R.id.houseEt);
 
-        emailEt = (EditText)findViewById(R.id.emailEt);
-        mobileEt = (EditText)findViewById(R.id.mobileEt);
-        countryEt = (EditText)findViewById(R.id.countryEt);
-        govrEt = (EditText)findViewById(R.id.govrEt);
-        floorEt = (EditText)findViewById(R.id.floorEt);
-        apartmentEt = (EditText)findViewById(R.id.apartmentEt);
-        landmarkEt = (EditText)findViewById(R.id.landmarkEt);
-        locationEt = (EditText)findViewById(R.id.locationEt);
+        emailEt = findViewById(R.id.emailEt);
+        mobileEt = findViewById(R.id.mobileEt);
+        countryEt = findViewById(R.id.countryEt);
+        govrEt = findViewById(R.id.govrEt);
+        floorEt = findViewById(R.id.floorEt);
+        apartmentEt = findViewById(R.id.apartmentEt);
+        landmarkEt = findViewById(R.id.landmarkEt);
+        locationEt = findViewById(R.id.locationEt);
 
-        homeLay = (RelativeLayout) findViewById(R.id.homeLay);
-        officeLay = (RelativeLayout) findViewById(R.id.officeLay);
+        homeLay = findViewById(R.id.homeLay);
+        officeLay = findViewById(R.id.officeLay);
 
-        selHome = (ImageView) findViewById(R.id.selHome);
-        selOffice = (ImageView) findViewById(R.id.selOffice);
+        selHome = findViewById(R.id.selHome);
+        selOffice = findViewById(R.id.selOffice);
 
         homeLay.setOnClickListener(new View.OnClickListener() {
 
@@ -156,7 +156,7 @@ public class AddAddressActivity extends BaseActivity {
         });
 
 
-        backBtn = (ImageButton) findViewById(R.id.backBtn);
+        backBtn = findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -263,9 +263,9 @@ public class AddAddressActivity extends BaseActivity {
                         // list size before indexing.
                         if (stateList.size()> 0 && selState>=0) {
                             govrEt.setText(text);
-                            StateItem mCity = stateList.get(selState);
-                            String selStateId = String.valueOf(mCity.getId());
-                            stateId =  mCity.getId();
+                            StateItem mState = stateList.get(selState);
+                            String selStateId = String.valueOf(mState.getId());
+                            stateId =  mState.getId();
                             // The area of an earlier state is chosen again.
                             cityId = 0;
                             areaEt.setText("");
@@ -332,22 +332,22 @@ public class AddAddressActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         System.out.println("response " + response);
-                        String tag = "";
+                        String result = "";
                         try {
                             // The response is expected as {"result": {"items": [...]}}. A missing
                             // key throws JSONException, and the catch hides the progress. Items
                             // already added before the failure stay in the lists.
-                            tag = response.getString("result");
-                            String items = new JSONObject(tag).getString("items");
+                            result = response.getString("result");
+                            String items = new JSONObject(result).getString("items");
 
                             JSONArray jsonArr = new JSONArray(items);
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                String catStr = jsonArr.getString(i);
+                                String itemStr = jsonArr.getString(i);
                                 Country mCountry = new Country();
                                 // Each item is re-serialized by getString and then parsed by Gson.
                                 // The Country created on the line above is replaced and never
                                 // used.
-                                mCountry = new Gson().fromJson(catStr, Country.class);
+                                mCountry = new Gson().fromJson(itemStr, Country.class);
                                 countryList.add(mCountry);
                                 countryNameList.add(mCountry.getName());
                             }
@@ -380,10 +380,8 @@ public class AddAddressActivity extends BaseActivity {
 
         // The country id sent is the one just picked in the country dialog. The same id is
         // given both in the query string and as a path parameter.
-        int selCountryId = countryId;
-
-        AndroidNetworking.get(apiurl+"?countryId="+selCountryId)
-                .addPathParameter("countryId", String.valueOf(selCountryId))
+        AndroidNetworking.get(apiurl+"?countryId="+countryId)
+                .addPathParameter("countryId", String.valueOf(countryId))
                 .setTag("test")
                 .setPriority(Priority.LOW)
                 .build()
@@ -391,18 +389,18 @@ public class AddAddressActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         System.out.println("response " + response);
-                        String tag = "";
+                        String result = "";
                         try {
-                            tag = response.getString("result");
-                            String items = new JSONObject(tag).getString("items");
+                            result = response.getString("result");
+                            String items = new JSONObject(result).getString("items");
 
                             JSONArray jsonArr = new JSONArray(items);
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                String catStr = jsonArr.getString(i);
-                                StateItem mCity = new StateItem();
-                                mCity = new Gson().fromJson(catStr, StateItem.class);
-                                stateList.add(mCity);
-                                stateNameList.add(mCity.getName());
+                                String itemStr = jsonArr.getString(i);
+                                StateItem mState = new StateItem();
+                                mState = new Gson().fromJson(itemStr, StateItem.class);
+                                stateList.add(mState);
+                                stateNameList.add(mState.getName());
                             }
                             MainActivity.defaultInstance().hideProgress();
                         } catch (JSONException e) {
@@ -441,16 +439,16 @@ public class AddAddressActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         System.out.println("response " + response);
-                        String tag = "";
+                        String result = "";
                         try {
-                            tag = response.getString("result");
-                            String items = new JSONObject(tag).getString("items");
+                            result = response.getString("result");
+                            String items = new JSONObject(result).getString("items");
 
                             JSONArray jsonArr = new JSONArray(items);
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                String catStr = jsonArr.getString(i);
+                                String itemStr = jsonArr.getString(i);
                                 CityItem mArea = new CityItem();
-                                mArea = new Gson().fromJson(catStr, CityItem.class);
+                                mArea = new Gson().fromJson(itemStr, CityItem.class);
                                 cityList.add(mArea);
                                 cityNameList.add(mArea.getName());
                             }

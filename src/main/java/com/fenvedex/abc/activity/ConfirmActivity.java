@@ -153,31 +153,31 @@ public class ConfirmActivity extends BaseActivity{
             deliveryShop = extras.getString("deliveryShop", "");
         }
 
-        couponLay = (RelativeLayout) findViewById(R.id.couponLay);
-        addressLay = (LinearLayout) findViewById(R.id.addressLay);
+        couponLay = findViewById(R.id.couponLay);
+        addressLay = findViewById(R.id.addressLay);
 
-        payBtn = (Button) findViewById(R.id.payBtn);
-        userInfoTv = (TextView) findViewById(R.id.userInfoTv);
-        subTotalTv = (TextView) findViewById(R.id.subTotalTv);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
-        arrow = (ImageView) findViewById(R.id.arrow);
-        applyTv = (TextView) findViewById(R.id.applyTv);
-        creditTv = (TextView) findViewById(R.id.creditTv);
-        discountCostTv = (TextView) findViewById(R.id.discountCostTv);
-        appCreditTv = (TextView) findViewById(R.id.appCreditTv);
-        deliveryCostTv = (TextView) findViewById(R.id.deliveryCostTv);
-        grandTotalTv = (TextView) findViewById(R.id.grandTotalTv);
-        userAddressTv = (TextView) findViewById(R.id.userAddressTv);
+        payBtn = findViewById(R.id.payBtn);
+        userInfoTv = findViewById(R.id.userInfoTv);
+        subTotalTv = findViewById(R.id.subTotalTv);
+        backBtn = findViewById(R.id.backBtn);
+        arrow = findViewById(R.id.arrow);
+        applyTv = findViewById(R.id.applyTv);
+        creditTv = findViewById(R.id.creditTv);
+        discountCostTv = findViewById(R.id.discountCostTv);
+        appCreditTv = findViewById(R.id.appCreditTv);
+        deliveryCostTv = findViewById(R.id.deliveryCostTv);
+        grandTotalTv = findViewById(R.id.grandTotalTv);
+        userAddressTv = findViewById(R.id.userAddressTv);
         userAddressTv.setText(address);
         grandTotalTv.setText(String.format(Locale.US, getString(R.string.grand_total) + " K.D %.3f", Double.parseDouble(String.format("%s", finalTotal))));
         deliveryCostTv.setText(String.format(Locale.US, getString(R.string.delivery_cost) + " K.D %.3f", Double.parseDouble(String.format("%s", delCost))));
 
-        selImg = (ImageView) findViewById(R.id.selImg);
-        selImg1 = (ImageView) findViewById(R.id.selImg1);
+        selImg = findViewById(R.id.selImg);
+        selImg1 = findViewById(R.id.selImg1);
 
-        cartRecycler = (RecyclerView) findViewById(R.id.cartRecycler);
-        bankLay = (RelativeLayout) findViewById(R.id.bankLay);
-        creditCardLay = (RelativeLayout) findViewById(R.id.creditLay);
+        cartRecycler = findViewById(R.id.cartRecycler);
+        bankLay = findViewById(R.id.bankLay);
+        creditCardLay = findViewById(R.id.creditLay);
         cartListAdapter = new ConfirmCartAdapter(cartList, true, ConfirmActivity.this, false);
         cartRecycler.setHasFixedSize(true);
         cartRecycler.addItemDecoration(new ProductItemDecoration(0));
@@ -548,11 +548,9 @@ public class ConfirmActivity extends BaseActivity{
                         mobile = user.getMobile();
                         userName = user.getName();
                         if (user.getEmail().length() > 0) {
-                            String email = user.getName() + "\n" + user.getMobile()+"\n"+user.getEmail();
-                            userInfoTv.setText(email);
+                            userInfoTv.setText(user.getName() + "\n" + user.getMobile()+"\n"+user.getEmail());
                         } else {
-                            String email = user.getName() + "\n" + user.getMobile();
-                            userInfoTv.setText(email);
+                            userInfoTv.setText(user.getName() + "\n" + user.getMobile());
                         }
                     }
                 }

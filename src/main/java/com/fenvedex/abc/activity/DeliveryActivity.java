@@ -89,24 +89,24 @@ public class DeliveryActivity extends BaseActivity {
         app = (MyApplication) getApplicationContext();
         mAuth = FirebaseAuth.getInstance();
 
-        selImg = (ImageView) findViewById(R.id.selImg);
-        selImg1 = (ImageView) findViewById(R.id.selImg1);
-        deliverLay = (RelativeLayout) findViewById(R.id.deliverLay);
-        pickupLay = (RelativeLayout) findViewById(R.id.pickupLay);
+        selImg = findViewById(R.id.selImg);
+        selImg1 = findViewById(R.id.selImg1);
+        deliverLay = findViewById(R.id.deliverLay);
+        pickupLay = findViewById(R.id.pickupLay);
 
-        pickup_input_layout = (RelativeLayout) findViewById(R.id.pickup_input_layout);
-        govr_input_layout = (RelativeLayout) findViewById(R.id.govr_input_layout);
-        area_input_layout = (RelativeLayout) findViewById(R.id.area_input_layout);
+        pickup_input_layout = findViewById(R.id.pickup_input_layout);
+        govr_input_layout = findViewById(R.id.govr_input_layout);
+        area_input_layout = findViewById(R.id.area_input_layout);
 
-        areaBtn = (Button) findViewById(R.id.areaBtn);
-        govrBtn = (Button) findViewById(R.id.govrBtn);
-        pickupBtn = (Button) findViewById(R.id.pickupBtn);
+        areaBtn = findViewById(R.id.areaBtn);
+        govrBtn = findViewById(R.id.govrBtn);
+        pickupBtn = findViewById(R.id.pickupBtn);
 
-        continueBtn = (Button) findViewById(R.id.continueBtn);
+        continueBtn = findViewById(R.id.continueBtn);
 
-        govrEt = (EditText) findViewById(R.id.govrEt);
-        areaEt = (EditText) findViewById(R.id.areaEt);
-        branchEt = (EditText) findViewById(R.id.branchEt);
+        govrEt = findViewById(R.id.govrEt);
+        areaEt = findViewById(R.id.areaEt);
+        branchEt = findViewById(R.id.branchEt);
 
 
         //Action section
@@ -275,7 +275,7 @@ public class DeliveryActivity extends BaseActivity {
                         if(stateList.size() > 0 && selState >= 0) {
                             govrEt.setText(text);
                             StateItem si = stateList.get(selState);
-                            String getStateId = String.valueOf(si.getId());
+                            String selStateId = String.valueOf(si.getId());
                             stateId = si.getId();
 
                             // Picking a governorate reloads the area list, and the area and branch
@@ -284,7 +284,7 @@ public class DeliveryActivity extends BaseActivity {
                             tenantId = 0;
                             areaEt.setText("");
                             branchEt.setText("");
-                            getCityList(getStateId);
+                            getCityList(selStateId);
                         }
                         // Returning true accepts the selection in the single-choice dialog.
                         return true;
@@ -514,14 +514,14 @@ public class DeliveryActivity extends BaseActivity {
 
         showProgress();
 
-        String cyityIdStr = String.valueOf(cityId);
+        String cityIdStr = String.valueOf(cityId);
         // Clearing the lists here means a failed request leaves no branches to pick, rather than
         // branches from the previous area.
         branchList.clear();
         branchNameList.clear();
 
-        AndroidNetworking.get(url+"?CityId="+cyityIdStr)
-                .addPathParameter("CityId", cyityIdStr)
+        AndroidNetworking.get(url+"?CityId="+cityIdStr)
+                .addPathParameter("CityId", cityIdStr)
                 .setTag("test")
                 .setPriority(Priority.LOW)
                 .build()
@@ -539,16 +539,16 @@ public class DeliveryActivity extends BaseActivity {
                             for(int i=0; i<jsArr.length(); i++){
 
                                 String item = jsArr.getString(i);
-                                Branch ci = new Branch();
+                                Branch branch = new Branch();
 
                                 Gson gson = new Gson();
-                                ci = gson.fromJson(item, Branch.class);
+                                branch = gson.fromJson(item, Branch.class);
 
-                                branchList.add(ci);
+                                branchList.add(branch);
                                 // The label joins the branch name and company name with " - ".
                                 // showBranch relies on this list keeping the same order as
                                 // branchList.
-                                branchNameList.add(ci.getName()+" - "+ci.getCompanyName());
+                                branchNameList.add(branch.getName()+" - "+branch.getCompanyName());
                             }
 
                             hideProgress();

@@ -59,7 +59,7 @@ public class ForgotActivity extends BaseActivity {
         mAuth = FirebaseAuth.getInstance();
 
 
-        closeBtn = (ImageButton) findViewById(R.id.closeBtn);
+        closeBtn = findViewById(R.id.closeBtn);
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class ForgotActivity extends BaseActivity {
             }
         });
 
-        submitBtn =(Button) findViewById(R.id.submitBtn);
-        emailEt = (EditText) findViewById(R.id.emailEt);
+        submitBtn = findViewById(R.id.submitBtn);
+        emailEt = findViewById(R.id.emailEt);
 
         getUid();
 

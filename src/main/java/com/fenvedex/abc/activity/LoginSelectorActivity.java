@@ -30,7 +30,7 @@ public class LoginSelectorActivity extends BaseActivity {
 
         isFromCart = getIntent().getBooleanExtra("fromCart", false);
 
-        signInBtn = (Button) findViewById(R.id.signInBtn);
+        signInBtn = findViewById(R.id.signInBtn);
         signInBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,7 +40,7 @@ public class LoginSelectorActivity extends BaseActivity {
             }
         });
 
-        registerBtn = (Button) findViewById(R.id.registerBtn);
+        registerBtn = findViewById(R.id.registerBtn);
         registerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class LoginSelectorActivity extends BaseActivity {
             }
         });
 
-        guestBtn = (Button) findViewById(R.id.guestBtn);
+        guestBtn = findViewById(R.id.guestBtn);
         guestBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

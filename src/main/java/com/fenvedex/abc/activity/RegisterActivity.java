@@ -39,7 +39,7 @@ public class RegisterActivity extends BaseActivity {
 
         setContentView(R.layout.activity_register);
 
-        closeBtn = (ImageButton) findViewById(R.id.closeBtn);
+        closeBtn = findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,13 +47,13 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
-        nameEt = (EditText) findViewById(R.id.nameEt);
-        lastEt = (EditText) findViewById(R.id.lastEt);
-        mobileEt = (EditText) findViewById(R.id.mobileEt);
-        emailEt = (EditText) findViewById(R.id.emailEt);
-        passwordEt = (EditText) findViewById(R.id.passwordEt);
+        nameEt = findViewById(R.id.nameEt);
+        lastEt = findViewById(R.id.lastEt);
+        mobileEt = findViewById(R.id.mobileEt);
+        emailEt = findViewById(R.id.emailEt);
+        passwordEt = findViewById(R.id.passwordEt);
 
-        registerBtn = (Button) findViewById(R.id.registerBtn);
+        registerBtn = findViewById(R.id.registerBtn);
         registerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
