@@ -86,7 +86,7 @@ public class AddressListAdapter extends RecyclerSwipeAdapter<AddressListAdapter.
         String addressNameTemp = address.getName().substring(0,1).toUpperCase() + address.getName().substring(1);
         holder.addressNameTv.setText(addressNameTemp);
 
-        String addressDetailTv = "Name: " +address.getName()+
+        String addressDetail = "Name: " +address.getName()+
                "\n" +"House: "+address.getHouse() +", Street: "+address.getStreet()+ ", Area: " +address.getStateName()+
                 ", Block: "+address.getBlock()+"\n"+"City :" +address.getCityName() ;
 
@@ -98,7 +98,7 @@ public class AddressListAdapter extends RecyclerSwipeAdapter<AddressListAdapter.
             holder.addressDetailTv.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         }
 
-        holder.addressDetailTv.setText(addressDetailTv);
+        holder.addressDetailTv.setText(addressDetail);
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         // Must run last so the swipe library restores or closes this row's open state for the

@@ -54,8 +54,7 @@ public class CategorySubAdapter extends RecyclerView.Adapter<CategorySubAdapter.
     public CategorySubAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_capsule, viewGroup, false);
-        CategorySubAdapter.MyViewHolder vh = new CategorySubAdapter.MyViewHolder(itemLayoutView);
-        return vh;
+        return new CategorySubAdapter.MyViewHolder(itemLayoutView);
     }
 
     @Override
@@ -101,9 +100,9 @@ public class CategorySubAdapter extends RecyclerView.Adapter<CategorySubAdapter.
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        TextView attrName = (TextView) itemView.findViewById(R.id.attrName);
-        ImageView catImage = (ImageView) itemView.findViewById(R.id.catImage);
-        CardView capsuleLogo = (CardView) itemView.findViewById(R.id.capsuleLogo);
+        TextView attrName = itemView.findViewById(R.id.attrName);
+        ImageView catImage = itemView.findViewById(R.id.catImage);
+        CardView capsuleLogo = itemView.findViewById(R.id.capsuleLogo);
 
         MyViewHolder(View itemLayoutView) {
             super(itemLayoutView);

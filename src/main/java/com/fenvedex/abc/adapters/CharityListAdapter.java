@@ -58,8 +58,7 @@ public class CharityListAdapter extends RecyclerView.Adapter<CharityListAdapter.
     public CharityListAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_charity_list, viewGroup, false);
-        CharityListAdapter.MyViewHolder vh = new CharityListAdapter.MyViewHolder(itemLayoutView);
-        return vh;
+        return new CharityListAdapter.MyViewHolder(itemLayoutView);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class CharityProductAdapter extends RecyclerView.Adapter<CharityProductAd
     public CharityProductAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_charity_product, viewGroup, false);
-        CharityProductAdapter.MyViewHolder vh = new CharityProductAdapter.MyViewHolder(itemLayoutView);
-        return vh;
+        return new CharityProductAdapter.MyViewHolder(itemLayoutView);
     }
 
     @Override
@@ -60,13 +59,13 @@ public class CharityProductAdapter extends RecyclerView.Adapter<CharityProductAd
 
         // Assumes getProductImage returns a non-null list.
         imageList = allProduct.getProductImage();
-        String selectedImagePath = "";
+        String imageName = "";
         // The second image (index 1) is used, or the only one. With no image, the path ends in
         // "/" with no file name.
         if (imageList.size() > 1) {
-            selectedImagePath = imageList.get(1).getImageName();
+            imageName = imageList.get(1).getImageName();
         } else if (imageList.size() == 1) {
-            selectedImagePath = imageList.get(0).getImageName();
+            imageName = imageList.get(0).getImageName();
         }
         viewHolder.productNameTv.setText("");
         viewHolder.productPriceTv.setText("");
@@ -83,7 +82,7 @@ public class CharityProductAdapter extends RecyclerView.Adapter<CharityProductAd
         Cloudinary cloudinary = MainActivity.defaultInstance().getCloudinary();
         String path = cloudinary.url()
                 .transformation(new Transformation().width(256).crop("scale"))
-                .generate(allProduct.getFolderPath() + "/" + selectedImagePath);
+                .generate(allProduct.getFolderPath() + "/" + imageName);
         Glide.with(MainActivity.defaultInstance())
                 .load(path)
                 .into(viewHolder.productImage);
@@ -97,11 +96,11 @@ public class CharityProductAdapter extends RecyclerView.Adapter<CharityProductAd
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        ImageView productImage = (ImageView) itemView.findViewById(R.id.productImage);
-        TextView productNameTv = (TextView) itemView.findViewById(R.id.productNameTv);
-        TextView productPriceTv = (TextView) itemView.findViewById(R.id.productPriceTv);
-        TextView productSizeTv = (TextView) itemView.findViewById(R.id.productSizeTv);
-        Button addCartBtn = (Button) itemView.findViewById(R.id.addCartBtn);
+        ImageView productImage = itemView.findViewById(R.id.productImage);
+        TextView productNameTv = itemView.findViewById(R.id.productNameTv);
+        TextView productPriceTv = itemView.findViewById(R.id.productPriceTv);
+        TextView productSizeTv = itemView.findViewById(R.id.productSizeTv);
+        Button addCartBtn = itemView.findViewById(R.id.addCartBtn);
 
         MyViewHolder(View itemLayoutView) {
             super(itemLayoutView);

@@ -106,13 +106,13 @@ public class ConfirmCartAdapter extends RecyclerView.Adapter<ConfirmCartAdapter.
             }
 
             // The image path is folder plus file name, scaled to 256 px wide by Cloudinary.
-            String imageUrl = currentCartItem.getFolderPath() + "/" + currentCartItem.getImageName();
+            String imagePath = currentCartItem.getFolderPath() + "/" + currentCartItem.getImageName();
             Cloudinary cloudinary = MainActivity.defaultInstance().getCloudinary();
-            String path = cloudinary.url()
+            String imageUrl = cloudinary.url()
                     .transformation(new Transformation().width(256).crop("scale"))
-                    .generate(imageUrl);
+                    .generate(imagePath);
             Glide.with(MainActivity.defaultInstance())
-                    .load(path)
+                    .load(imageUrl)
                     .into(viewHolder.productImage);
         }
 
@@ -125,10 +125,10 @@ public class ConfirmCartAdapter extends RecyclerView.Adapter<ConfirmCartAdapter.
 
     public static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        ImageView productImage = (ImageView) itemView.findViewById(R.id.productImage);
-        TextView productNameTv = (TextView) itemView.findViewById(R.id.productNameTv);
-        TextView productPriceTv = (TextView) itemView.findViewById(R.id.productPriceTv);
-        TextView productQtyTv = (TextView) itemView.findViewById(R.id.productQtyTv);
+        ImageView productImage = itemView.findViewById(R.id.productImage);
+        TextView productNameTv = itemView.findViewById(R.id.productNameTv);
+        TextView productPriceTv = itemView.findViewById(R.id.productPriceTv);
+        TextView productQtyTv = itemView.findViewById(R.id.productQtyTv);
 
         MyViewHolder(View itemLayoutView) {
             super(itemLayoutView);

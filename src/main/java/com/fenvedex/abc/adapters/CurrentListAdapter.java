@@ -44,8 +44,7 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
     public CurrentListAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_current_order, viewGroup, false);
-        CurrentListAdapter.MyViewHolder vh = new CurrentListAdapter.MyViewHolder(itemLayoutView);
-        return vh;
+        return new CurrentListAdapter.MyViewHolder(itemLayoutView);
     }
 
     @Override
@@ -93,13 +92,13 @@ public class CurrentListAdapter extends RecyclerView.Adapter<CurrentListAdapter.
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        ImageView productImage = (ImageView) itemView.findViewById(R.id.productImage);
-        TextView productNameTv = (TextView) itemView.findViewById(R.id.productNameTv);
-        TextView productPriceTv = (TextView) itemView.findViewById(R.id.productPriceTv);
-        TextView quantityTv = (TextView) itemView.findViewById(R.id.quantityTv);
-        TextView statusMsgTitle = (TextView) itemView.findViewById(R.id.statusMsgTitle);
-        TextView statusTv = (TextView) itemView.findViewById(R.id.statusTv);
-        TextView orderKeyTv = (TextView) itemView.findViewById(R.id.orderKeyTv);
+        ImageView productImage = itemView.findViewById(R.id.productImage);
+        TextView productNameTv = itemView.findViewById(R.id.productNameTv);
+        TextView productPriceTv = itemView.findViewById(R.id.productPriceTv);
+        TextView quantityTv = itemView.findViewById(R.id.quantityTv);
+        TextView statusMsgTitle = itemView.findViewById(R.id.statusMsgTitle);
+        TextView statusTv = itemView.findViewById(R.id.statusTv);
+        TextView orderKeyTv = itemView.findViewById(R.id.orderKeyTv);
 
         MyViewHolder(View itemLayoutView) {
             super(itemLayoutView);

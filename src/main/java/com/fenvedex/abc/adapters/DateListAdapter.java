@@ -43,8 +43,7 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.MyView
     public DateListAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_date, viewGroup, false);
-        DateListAdapter.MyViewHolder vh = new DateListAdapter.MyViewHolder(itemLayoutView);
-        return vh;
+        return new DateListAdapter.MyViewHolder(itemLayoutView);
     }
 
     @Override

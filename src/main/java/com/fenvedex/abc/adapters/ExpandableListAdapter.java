@@ -54,8 +54,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
-		return this.listHashMap.get(this.listDataHeader.get(groupPosition)).get(childPosititon);
+	public Object getChild(int groupPosition, int childPosition) {
+		return this.listHashMap.get(this.listDataHeader.get(groupPosition)).get(childPosition);
 	}
 
 	@Override
@@ -80,11 +80,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 		// Inflates only when there is no recycled view to reuse.
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_category_group, null);
+			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.list_category_group, null);
 		}
 
-		TextView lbListHeader = (TextView) convertView.findViewById(R.id.tvListHeader);
+		TextView lbListHeader = convertView.findViewById(R.id.tvListHeader);
 
 		// Only the exact code "en" picks the Latin font; any other language value gets the Kufi
 		// font.
@@ -107,30 +107,30 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		final NanoCategory childText = (NanoCategory) getChild(groupPosition, childPosition);
+		final NanoCategory childCategory = (NanoCategory) getChild(groupPosition, childPosition);
 
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_category_item, null);
+			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.list_category_item, null);
 		}
 
-		TextView txtListChild = (TextView) convertView.findViewById(R.id.tvListItem);
+		TextView txtListChild = convertView.findViewById(R.id.tvListItem);
 
-		ImageView catImage = (ImageView) convertView.findViewById(R.id.catImage);
+		ImageView catImage = convertView.findViewById(R.id.catImage);
 		// Resets the recycled image to the placeholder so the old category's picture is not shown
 		// while loading.
 		catImage.setImageResource(R.drawable.shop_placeholder);
 
 		// Chooses the English or Arabic name with the same "en" test as the header font.
 		if ("en".equals(MainActivity.defaultInstance().getLanguage())) {
-			txtListChild.setText(childText.getName());
+			txtListChild.setText(childCategory.getName());
 		} else {
-			txtListChild.setText(childText.getNameAr());
+			txtListChild.setText(childCategory.getNameAr());
 		}
 
 		String photoURL = MainActivity.defaultInstance().getCloudinary().url()
 				.transformation(new Transformation().width(256).crop("scale"))
-				.generate(childText.getImage());
+				.generate(childCategory.getImage());
 		Glide.with(MainActivity.defaultInstance()).load(photoURL).into(catImage);
 
 		return convertView;

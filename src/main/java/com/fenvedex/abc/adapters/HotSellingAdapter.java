@@ -45,8 +45,7 @@ public class HotSellingAdapter extends RecyclerView.Adapter<HotSellingAdapter.My
     public HotSellingAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_new_arrival, parent, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -80,8 +79,7 @@ public class HotSellingAdapter extends RecyclerView.Adapter<HotSellingAdapter.My
         System.out.println("Price --> " + item.getProductName() );
 
         // Locale.US keeps the decimal point a '.', e.g. 12.5 becomes "K.D 12.500".
-        String format2 = String.format(Locale.US,"K.D %.3f", item.getPrice());
-        holder.productPriceTv.setText(format2);
+        holder.productPriceTv.setText(String.format(Locale.US,"K.D %.3f", item.getPrice()));
         holder.productNameTv.setText(item.getProductName());
 
         // Only the "image0" entry of the images map is used; the Cloudinary URL is built from that
@@ -103,9 +101,9 @@ public class HotSellingAdapter extends RecyclerView.Adapter<HotSellingAdapter.My
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener  {
-        ImageView productImage = (ImageView)itemView.findViewById(R.id.productImage);
-        TextView productNameTv = (TextView)itemView.findViewById(R.id.productNameTv);
-        TextView productPriceTv = (TextView)itemView.findViewById(R.id.productPriceTv);
+        ImageView productImage = itemView.findViewById(R.id.productImage);
+        TextView productNameTv = itemView.findViewById(R.id.productNameTv);
+        TextView productPriceTv = itemView.findViewById(R.id.productPriceTv);
         MyViewHolder(View itemView)
         {
             super(itemView);

@@ -45,8 +45,7 @@ public class NewArrivalAdapter extends RecyclerView.Adapter<NewArrivalAdapter.My
     public NewArrivalAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_new_arrival, parent, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -73,8 +72,7 @@ public class NewArrivalAdapter extends RecyclerView.Adapter<NewArrivalAdapter.My
         }
 
        // Formats with US symbols whatever the device locale, e.g. 3 becomes "K.D 3.000".
-       String format2 = String.format(Locale.US,"K.D %.3f", item.getPrice());
-        holder.productPriceTv.setText(format2);
+        holder.productPriceTv.setText(String.format(Locale.US,"K.D %.3f", item.getPrice()));
         holder.productNameTv.setText(item.getProductName());
 
         String imagePath = item.getImages().get("image0");

@@ -48,8 +48,7 @@ public class NewArrivalAdapter2 extends RecyclerView.Adapter<NewArrivalAdapter2.
     public NewArrivalAdapter2.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_new_arrival, parent, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -73,8 +72,7 @@ public class NewArrivalAdapter2 extends RecyclerView.Adapter<NewArrivalAdapter2.
         }
 
        // With Locale.US, 7.25 prints as "K.D 7.250".
-       String format2 = String.format(Locale.US,"K.D %.3f", item.getPrice());
-        holder.productPriceTv.setText(format2);
+        holder.productPriceTv.setText(String.format(Locale.US,"K.D %.3f", item.getPrice()));
         holder.productNameTv.setText(item.getProductName());
 
 

@@ -50,8 +50,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     public ProductListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_product, parent, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -62,15 +61,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         holder.productNameTv.setText("");
         holder.productPriceTv.setText("");
         holder.productSizeTv.setText("");
-        // With no image the path stays empty and the URL ends with the folder and a trailing
+        // With no image the name stays empty and the URL ends with the folder and a trailing
         // slash.
-        String imagePath   ="";
+        String imageName   ="";
         imageList = item.getProductImage();
         if (imageList.size() > 1){
              // The second image (index 1) is used, not the first.
-             imagePath = imageList.get(1).getImageName();
+             imageName = imageList.get(1).getImageName();
         } else if (imageList.size() == 1) {
-             imagePath = imageList.get(0).getImageName();
+             imageName = imageList.get(0).getImageName();
         }
        if (item.getIsSale() == true){
             holder.offerImage.setVisibility(View.VISIBLE);
@@ -94,16 +93,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // grey and struck through.
         if (item.getIsSale() == true)
         {
-            String format1 = String.format(Locale.US,"%.3f", offerPrice);
-            String format2 = String.format(Locale.US,"%.3f", mainPrice);
+            String offerPriceText = String.format(Locale.US,"%.3f", offerPrice);
+            String mainPriceText = String.format(Locale.US,"%.3f", mainPrice);
             // The HTML markup is parsed into styled text, so the tags are not shown literally.
-            Spanned result = Html.fromHtml(format1 + " KD  " + "<strike><font color=grey>" + format2 + " KD" + "</font></strike>");
+            Spanned result = Html.fromHtml(offerPriceText + " KD  " + "<strike><font color=grey>" + mainPriceText + " KD" + "</font></strike>");
             holder.productPriceTv.setText(result);
         }
         else
         {
-            String format1 = String.format(Locale.US,"%.3f", mainPrice);
-            holder.productPriceTv.setText(format1 + " KD");
+            holder.productPriceTv.setText(String.format(Locale.US,"%.3f", mainPrice) + " KD");
         }
 
         holder.productNameTv.setText(item.getName());
@@ -111,11 +109,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
 
         // The Cloudinary public id is the folder path joined to the file name with '/'.
-        String imageToShow = item.getFolderPath()+"/"+ imagePath;
+        String imagePath = item.getFolderPath()+"/"+ imageName;
 
         String imageUrl = MainActivity.defaultInstance().getCloudinary().url()
                 .transformation(new Transformation().width(256).crop("scale"))
-                .generate(imageToShow);
+                .generate(imagePath);
         Glide.with(MainActivity.defaultInstance()).load(imageUrl).into(holder.productImage);
     }
 
@@ -125,13 +123,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener  {
-        ImageView productImage = (ImageView)itemView.findViewById(R.id.productImage);
-        ImageView offerImage = (ImageView)itemView.findViewById(R.id.offerImage);
-        TextView productNameTv = (TextView)itemView.findViewById(R.id.productNameTv);
-        TextView productPriceTv = (TextView)itemView.findViewById(R.id.productPriceTv);
-        TextView productSizeTv = (TextView)itemView.findViewById(R.id.productSizeTv);
+        ImageView productImage = itemView.findViewById(R.id.productImage);
+        ImageView offerImage = itemView.findViewById(R.id.offerImage);
+        TextView productNameTv = itemView.findViewById(R.id.productNameTv);
+        TextView productPriceTv = itemView.findViewById(R.id.productPriceTv);
+        TextView productSizeTv = itemView.findViewById(R.id.productSizeTv);
 
-        Button addtoCartBtn = (Button)itemView.findViewById(R.id.addtoCartBtn);
+        Button addtoCartBtn = itemView.findViewById(R.id.addtoCartBtn);
         MyViewHolder(View itemView)
         {
             super(itemView);

@@ -43,8 +43,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
     public RecentlyViewedAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_new_arrival, parent, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -69,8 +68,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyViewedAd
         }
 
         // Three decimals with a '.' separator, e.g. 0.75 becomes "K.D 0.750".
-        String format2 = String.format(Locale.US,"K.D %.3f", item.getPrice());
-        holder.productPriceTv.setText(format2);
+        holder.productPriceTv.setText(String.format(Locale.US,"K.D %.3f", item.getPrice()));
         holder.productNameTv.setText(item.getProductName());
 
         // Only the first image key is shown.

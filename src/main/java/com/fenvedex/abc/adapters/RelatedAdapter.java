@@ -41,8 +41,7 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.MyViewHo
     public RelatedAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_new_arrival, parent, false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -72,8 +71,7 @@ public class RelatedAdapter extends RecyclerView.Adapter<RelatedAdapter.MyViewHo
         System.out.println("Price --> " + item.getName() );
 
         // Locale.US forces '.' as the separator, e.g. 10 becomes "K.D 10.000".
-        String format2 = String.format(Locale.US,"K.D %.3f", item.getPrice());
-        holder.productPriceTv.setText(format2);
+        holder.productPriceTv.setText(String.format(Locale.US,"K.D %.3f", item.getPrice()));
         holder.productNameTv.setText(item.getName());
         // e.g. folder "a" and name "b.jpg" give "a/b.jpg".
         String imagePath = item.getFolderPath() + "/"+ item.getImageName();

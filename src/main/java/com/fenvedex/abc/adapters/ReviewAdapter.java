@@ -25,7 +25,7 @@ import java.util.Locale;
 
 public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHolder> {
 
-    private List<Review> productItems;
+    private List<Review> reviews;
     /**
      * The listener field is static, so every instance of this adapter shares the last one set; a
      * second adapter replaces the first one's listener.
@@ -33,8 +33,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
     private static ReviewAdapter.ClickListener clickListener;
     private Boolean isEng = true;
 
-    public ReviewAdapter(List<Review> productItems, Boolean isEng){
-        this.productItems = productItems;
+    public ReviewAdapter(List<Review> reviews, Boolean isEng){
+        this.reviews = reviews;
         this.isEng = isEng;
     }
 
@@ -47,10 +47,10 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView userImage = (ImageView) itemView.findViewById(R.id.userImage);
-        TextView userNameTv = (TextView) itemView.findViewById(R.id.userNameTv);
-        TextView reviewTv = (TextView) itemView.findViewById(R.id.reviewTv);
-        TextView dateTv = (TextView) itemView.findViewById(R.id.dateTv);
+        ImageView userImage = itemView.findViewById(R.id.userImage);
+        TextView userNameTv = itemView.findViewById(R.id.userNameTv);
+        TextView reviewTv = itemView.findViewById(R.id.reviewTv);
+        TextView dateTv = itemView.findViewById(R.id.dateTv);
 
         MyViewHolder(View itemView) {
             super(itemView);
@@ -68,7 +68,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
     public void onBindViewHolder(ReviewAdapter.MyViewHolder holder, final int i) {
         // Each bind starts its own one-shot read of the author's record, so a scrolled-away row
         // can still receive a late result; it is dropped once the row shows another review.
-        final Review review = productItems.get(i);
+        final Review review = reviews.get(i);
         // The review's text and date show at once. The name is cleared and the placeholder set
         // first so a recycled row never shows the previous author while the record loads.
         holder.userNameTv.setText("");
@@ -114,6 +114,6 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return productItems.size();
+        return reviews.size();
     }
 }

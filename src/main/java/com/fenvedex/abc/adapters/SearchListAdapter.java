@@ -47,11 +47,11 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         MaterialRatingBar ratingbar;
-        ImageView productImage = (ImageView) itemView.findViewById(R.id.productImage);
-        TextView productNameTv = (TextView) itemView.findViewById(R.id.productNameTv);
-        TextView productPriceTv = (TextView) itemView.findViewById(R.id.productPriceTv);
-        TextView productSizeTv = (TextView) itemView.findViewById(R.id.productSizeTv);
-        TextView reviewCountTv = (TextView) itemView.findViewById(R.id.reviewCountTv);
+        ImageView productImage = itemView.findViewById(R.id.productImage);
+        TextView productNameTv = itemView.findViewById(R.id.productNameTv);
+        TextView productPriceTv = itemView.findViewById(R.id.productPriceTv);
+        TextView productSizeTv = itemView.findViewById(R.id.productSizeTv);
+        TextView reviewCountTv = itemView.findViewById(R.id.reviewCountTv);
 
         MyViewHolder(View itemView) {
             super(itemView);

@@ -40,11 +40,11 @@ public class SelectAddressListAdapter extends RecyclerView.Adapter<SelectAddress
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-        ImageButton trashBtn = (ImageButton) itemView.findViewById(R.id.trashBtn);
-        ImageView selImg = (ImageView) itemView.findViewById(R.id.selImg);
-        TextView addressNameTv = (TextView) itemView.findViewById(R.id.addressNameTv);
-        TextView addressDetailTv = (TextView) itemView.findViewById(R.id.addressDetailTv);
+        SwipeLayout swipeLayout = itemView.findViewById(R.id.swipe);
+        ImageButton trashBtn = itemView.findViewById(R.id.trashBtn);
+        ImageView selImg = itemView.findViewById(R.id.selImg);
+        TextView addressNameTv = itemView.findViewById(R.id.addressNameTv);
+        TextView addressDetailTv = itemView.findViewById(R.id.addressDetailTv);
 
         MyViewHolder(View itemView) {
             super(itemView);

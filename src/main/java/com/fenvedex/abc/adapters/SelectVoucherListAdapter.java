@@ -43,12 +43,12 @@ public class SelectVoucherListAdapter extends RecyclerView.Adapter<SelectVoucher
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-        ImageButton trashBtn = (ImageButton) itemView.findViewById(R.id.trashBtn);
-        ImageView selImg = (ImageView) itemView.findViewById(R.id.selImg);
-        TextView addressNameTv = (TextView) itemView.findViewById(R.id.addressNameTv);
-        TextView creditTv = (TextView) itemView.findViewById(R.id.creditTv);
-        TextView addressDetailTv = (TextView) itemView.findViewById(R.id.addressDetailTv);
+        SwipeLayout swipeLayout = itemView.findViewById(R.id.swipe);
+        ImageButton trashBtn = itemView.findViewById(R.id.trashBtn);
+        ImageView selImg = itemView.findViewById(R.id.selImg);
+        TextView addressNameTv = itemView.findViewById(R.id.addressNameTv);
+        TextView creditTv = itemView.findViewById(R.id.creditTv);
+        TextView addressDetailTv = itemView.findViewById(R.id.addressDetailTv);
 
         MyViewHolder(View itemView) {
             super(itemView);

@@ -47,8 +47,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_vendor_list, parent,false);
-        MyViewHolder vh = new MyViewHolder(view);
-        return vh;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -58,9 +57,9 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            discountTv = (TextView) view.findViewById(R.id.discountTv);
-            shopLogoIv = (ImageView) itemView.findViewById(R.id.shopLogoIv);
+            tvTitle = view.findViewById(R.id.tv_title);
+            discountTv = view.findViewById(R.id.discountTv);
+            shopLogoIv = itemView.findViewById(R.id.shopLogoIv);
             view.setOnClickListener(this);
         }
 

@@ -51,8 +51,8 @@ public class SlotListAdapter extends RecyclerView.Adapter<SlotListAdapter.MyView
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        RelativeLayout parent= (RelativeLayout) itemView.findViewById(R.id.parent);
-        TextView slotTv = (TextView) itemView.findViewById(R.id.slotTv);
+        RelativeLayout parent= itemView.findViewById(R.id.parent);
+        TextView slotTv = itemView.findViewById(R.id.slotTv);
         View catSelectedView = itemView.findViewById(R.id.catSelectedView);
         MyViewHolder(View itemView) {
             super(itemView);

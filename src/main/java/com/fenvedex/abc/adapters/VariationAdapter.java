@@ -38,7 +38,7 @@ public class VariationAdapter extends RecyclerView.Adapter<VariationAdapter.MyVi
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        TextView attrName = (TextView) itemView.findViewById(R.id.attrName);
+        TextView attrName = itemView.findViewById(R.id.attrName);
         /**
          * attrQty and attrImage are never looked up, so they stay null.
          */
