@@ -109,29 +109,29 @@ public class AddAddressFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         final View fragmentView = inflater.inflate(R.layout.fragment_add_address, container, false);
 
-        areaBtn = (Button) fragmentView.findViewById(R.id.areaBtn);
-        saveAddressBtn = (Button) fragmentView.findViewById(R.id.saveAddressBtn);
-        govrBtn = (Button) fragmentView.findViewById(R.id.govrBtn);
-        countryBtn = (Button) fragmentView.findViewById(R.id.countryBtn);
-        locationBtn = (Button) fragmentView.findViewById(R.id.locationBtn);
+        areaBtn = fragmentView.findViewById(R.id.areaBtn);
+        saveAddressBtn = fragmentView.findViewById(R.id.saveAddressBtn);
+        govrBtn = fragmentView.findViewById(R.id.govrBtn);
+        countryBtn = fragmentView.findViewById(R.id.countryBtn);
+        locationBtn = fragmentView.findViewById(R.id.locationBtn);
 
-        nameEt = (EditText) fragmentView.findViewById(R.id.nameEt);
-        areaEt = (EditText) fragmentView.findViewById(R.id.areaEt);
-        blockEt = (EditText) fragmentView.findViewById(R.id.blockEt);
-        streetEt = (EditText) fragmentView.findViewById(R.id.streetEt);
-        houseEt = (EditText) fragmentView.findViewById(R.id.houseEt);
-        emailEt = (EditText) fragmentView.findViewById(R.id.emailEt);
-        mobileEt = (EditText) fragmentView.findViewById(R.id.mobileEt);
-        countryEt = (EditText) fragmentView.findViewById(R.id.countryEt);
-        govrEt = (EditText) fragmentView.findViewById(R.id.govrEt);
-        floorEt = (EditText) fragmentView.findViewById(R.id.floorEt);
-        apartmentEt = (EditText) fragmentView.findViewById(R.id.apartmentEt);
-        landmarkEt = (EditText) fragmentView.findViewById(R.id.landmarkEt);
-        locationEt = (EditText) fragmentView.findViewById(R.id.locationEt);
-        homeLay = (RelativeLayout) fragmentView.findViewById(R.id.homeLay);
-        officeLay = (RelativeLayout) fragmentView.findViewById(R.id.officeLay);
-        selHome = (ImageView) fragmentView.findViewById(R.id.selHome);
-        selOffice = (ImageView) fragmentView.findViewById(R.id.selOffice);
+        nameEt = fragmentView.findViewById(R.id.nameEt);
+        areaEt = fragmentView.findViewById(R.id.areaEt);
+        blockEt = fragmentView.findViewById(R.id.blockEt);
+        streetEt = fragmentView.findViewById(R.id.streetEt);
+        houseEt = fragmentView.findViewById(R.id.houseEt);
+        emailEt = fragmentView.findViewById(R.id.emailEt);
+        mobileEt = fragmentView.findViewById(R.id.mobileEt);
+        countryEt = fragmentView.findViewById(R.id.countryEt);
+        govrEt = fragmentView.findViewById(R.id.govrEt);
+        floorEt = fragmentView.findViewById(R.id.floorEt);
+        apartmentEt = fragmentView.findViewById(R.id.apartmentEt);
+        landmarkEt = fragmentView.findViewById(R.id.landmarkEt);
+        locationEt = fragmentView.findViewById(R.id.locationEt);
+        homeLay = fragmentView.findViewById(R.id.homeLay);
+        officeLay = fragmentView.findViewById(R.id.officeLay);
+        selHome = fragmentView.findViewById(R.id.selHome);
+        selOffice = fragmentView.findViewById(R.id.selOffice);
         // The home and office rows act as a pair of radio buttons. Each tap sets addressType and
         // swaps both images, so exactly one looks selected.
         homeLay.setOnClickListener(new View.OnClickListener(){
@@ -151,7 +151,7 @@ public class AddAddressFragment extends Fragment {
             }
         });
 
-        backBtn = (ImageButton) fragmentView.findViewById(R.id.backBtn);
+        backBtn = fragmentView.findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -733,11 +733,11 @@ public class AddAddressFragment extends Fragment {
         super.onResume();
         // The stored coordinates default to 0.0, so before any map pick the field shows
         // "0.0000,0.0000".
-        double muLat = Prefs.getDouble("mLat",0.0);
+        double mLat = Prefs.getDouble("mLat",0.0);
         double mLon = Prefs.getDouble("mLon",0.0);
         // Locale.US fixes the decimal point, so 1.5 prints as "1.5000" and never as "1,5000",
         // which would clash with the comma between the two values.
-        locationEt.setText(String.format(Locale.US, "%.4f", muLat)+","+String.format(Locale.US, "%.4f", mLon));
+        locationEt.setText(String.format(Locale.US, "%.4f", mLat)+","+String.format(Locale.US, "%.4f", mLon));
         // The title is set on each resume so that coming back from the map screen restores it.
         MainActivity.defaultInstance().getSupportActionBar().setTitle(R.string.add_address);
     }
@@ -762,8 +762,8 @@ public class AddAddressFragment extends Fragment {
         // calls below then throw.
         MenuItem searchIcon = menu.findItem(R.id.action_search);
         searchIcon.setVisible(false);
-        MenuItem heartIcon = menu.findItem(R.id.action_cart);
-        heartIcon.setVisible(false);
+        MenuItem cartIcon = menu.findItem(R.id.action_cart);
+        cartIcon.setVisible(false);
         MenuItem favoriteIcon = menu.findItem(R.id.action_favorite);
         favoriteIcon.setVisible(false);
 

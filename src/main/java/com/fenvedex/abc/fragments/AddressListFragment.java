@@ -93,16 +93,16 @@ public class AddressListFragment extends Fragment {
         // returned instead.
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_address_list, container, false);
-        addressRecycler = (RecyclerView) view.findViewById(R.id.addressRecycler);
-        emptyImg = (ImageView) view.findViewById(R.id.emptyImg);
-        backBtn = (ImageButton) view.findViewById(R.id.backBtn);
+        addressRecycler = view.findViewById(R.id.addressRecycler);
+        emptyImg = view.findViewById(R.id.emptyImg);
+        backBtn = view.findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.defaultInstance().onBackPressed();
             }
         });
-        addBtn = (ImageButton) view.findViewById(R.id.addBtn);
+        addBtn = view.findViewById(R.id.addBtn);
         addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

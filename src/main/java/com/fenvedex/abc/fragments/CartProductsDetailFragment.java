@@ -68,8 +68,8 @@ public class CartProductsDetailFragment extends Fragment {
     @AfterViews
     void calledAfterViewInjection() {
 
-        // The adapter shows relatedist, which is empty here and filled by getRelatedProducts.
-        relatedAdapter = new HotSellingAdapter(relatedist,true);
+        // The adapter shows relatedList, which is empty here and filled by getRelatedProducts.
+        relatedAdapter = new HotSellingAdapter(relatedList,true);
         relatedRecycler.setHasFixedSize(true);
 
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing);
@@ -82,8 +82,8 @@ public class CartProductsDetailFragment extends Fragment {
             @Override
             public void onItemClick(int position, View v) {
 
-                // The position comes from relatedAdapter, which shows relatedist.
-                ProductItem2 productItem = relatedist.get(position);
+                // The position comes from relatedAdapter, which shows relatedList.
+                ProductItem2 productItem = relatedList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("productKey",productItem.getKey());
                 bundle.putString("productListTitle",productItem.getProductName());
@@ -95,7 +95,7 @@ public class CartProductsDetailFragment extends Fragment {
 
     ViewPager vp;
     PageControl pageControl;
-    private List<ProductItem2> relatedist = new ArrayList<>();
+    private List<ProductItem2> relatedList = new ArrayList<>();
     NewArrivalAdapter shopAdapter;
     HotSellingAdapter relatedAdapter;
     WindowManager wm;
@@ -118,13 +118,13 @@ public class CartProductsDetailFragment extends Fragment {
         width = display.getWidth();
         height = display.getHeight();
 
-        PullToZoomScrollViewEx scrollView = (PullToZoomScrollViewEx) rootView.findViewById(R.id.scroll_view);
+        PullToZoomScrollViewEx scrollView = rootView.findViewById(R.id.scroll_view);
         // The head, zoom and content views are inflated without a parent and then attached through
         // the scroll view setters.
         View headView = LayoutInflater.from(MainActivity.defaultInstance()).inflate(R.layout.fragment_products_detail_head_view, null, false);
         View zoomView = LayoutInflater.from(MainActivity.defaultInstance()).inflate(R.layout.fragment_products_detail_zoom_view, null, false);
-        vp=(ViewPager)headView.findViewById(R.id.viewpager);
-        pageControl=(PageControl)headView.findViewById(R.id.page_control);
+        vp=headView.findViewById(R.id.viewpager);
+        pageControl=headView.findViewById(R.id.page_control);
         // The @ViewById fields are looked up from the root view, so the content view must be
         // attached before onCreateView returns.
         contentView = LayoutInflater.from(MainActivity.defaultInstance()).inflate(R.layout.fragment_products_detail_content_view, null, false);
@@ -178,7 +178,7 @@ public class CartProductsDetailFragment extends Fragment {
 
     }
 
-    ChildEventListener arrivalEl;
+    ChildEventListener relatedEl;
 
     public void getRelatedProducts(String cId) {
 
@@ -186,21 +186,21 @@ public class CartProductsDetailFragment extends Fragment {
 
         // Only one related-items listener is kept; removing it from the unfiltered reference
         // detaches it from the query it was added through as well.
-        if (arrivalEl != null) {
-            ref.removeEventListener(arrivalEl);
-            arrivalEl = null;
+        if (relatedEl != null) {
+            ref.removeEventListener(relatedEl);
+            relatedEl = null;
         }
         // A view made again loads the related items again, so the earlier ones go first.
-        relatedist.clear();
+        relatedList.clear();
 
-        arrivalEl = new ChildEventListener() {
+        relatedEl = new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 // Each matching child is added on arrival and the whole list is refreshed.
                 String productKey = dataSnapshot.getKey();
                 ProductItem2 product = dataSnapshot.getValue(ProductItem2.class);
                 product.setKey(productKey);
-                relatedist.add(product);
+                relatedList.add(product);
                 relatedAdapter.notifyDataSetChanged();
             }
 
@@ -225,7 +225,7 @@ public class CartProductsDetailFragment extends Fragment {
             }
         };
         // Matches only items whose nCatId equals cId exactly.
-        ref.orderByChild("nCatId").equalTo(cId).addChildEventListener(arrivalEl);
+        ref.orderByChild("nCatId").equalTo(cId).addChildEventListener(relatedEl);
     }
 
     @Override
@@ -252,8 +252,8 @@ public class CartProductsDetailFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The related items stop updating with the view; a new view adds the listener again.
-        if (arrivalEl != null) {
-            FirebaseDatabase.getInstance().getReference().child("allItems").removeEventListener(arrivalEl);
+        if (relatedEl != null) {
+            FirebaseDatabase.getInstance().getReference().child("allItems").removeEventListener(relatedEl);
         }
         // Pairs with onResume: the action bar is hidden while this screen shows and restored when
         // its view is destroyed.

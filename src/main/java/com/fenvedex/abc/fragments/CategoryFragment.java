@@ -19,6 +19,7 @@ import com.fenvedex.abc.models.Category;
 import com.fenvedex.abc.models.NanoCategory;
 import com.fenvedex.abc.models.SubCategory;
 import com.fenvedex.abc.utils.CategoryItemDecoration;
+import com.fenvedex.abc.utils.Constant;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -90,7 +91,7 @@ public class CategoryFragment extends Fragment {
                 Bundle collectionBundle = new Bundle();
                 // Type 5 together with the nano category key tells the product list which
                 // collection to load.
-                collectionBundle.putInt("homeCollectionType", 5);
+                collectionBundle.putInt("homeCollectionType", Constant.CATEGORY_PRODUCTS);
                 collectionBundle.putString("nanoCategory",item.getKey());
                 collectionBundle.putString("productListTitle",item.getName());
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_LIST, collectionBundle);
@@ -118,8 +119,8 @@ public class CategoryFragment extends Fragment {
         // and listeners are built on every view creation.
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_category2, container, false);
-        categoryRecycler = (RecyclerView) view.findViewById(R.id.categoryRecycler);
-        listView = (ExpandableListView) view.findViewById(R.id.listView);
+        categoryRecycler = view.findViewById(R.id.categoryRecycler);
+        listView = view.findViewById(R.id.listView);
         bundle = getArguments();
 
         getSubCategories();

@@ -80,7 +80,7 @@ public class CharityFragment extends Fragment {
     private Toolbar mToolbar;
     Bundle bundle = null;
     private List<Category> categoryList = new ArrayList<Category>();
-    private List<AllProduct> productlList = new ArrayList<AllProduct>();
+    private List<AllProduct> productList = new ArrayList<AllProduct>();
     private List<Branch> branchList = new ArrayList<Branch>();
     private List<String> branchNameList = new ArrayList<String>();
     private RecyclerView homeProductRecycler;
@@ -129,7 +129,7 @@ public class CharityFragment extends Fragment {
 
         // The vertical gap in pixels between product rows, handed to ProductItemDecoration.
         int topDistance = getResources().getDimensionPixelSize(R.dimen.product_list_vertical_spacing);
-        productListAdapter = new CharityProductAdapter(productlList,true);
+        productListAdapter = new CharityProductAdapter(productList,true);
         homeProductRecycler.setHasFixedSize(true);
         homeProductRecycler.addItemDecoration(new ProductItemDecoration(topDistance));
         homeProductRecycler.setLayoutManager(new LinearLayoutManager(MainActivity.defaultInstance(), LinearLayoutManager.VERTICAL, false));
@@ -142,9 +142,9 @@ public class CharityFragment extends Fragment {
             public void onItemClick(final int position, View v) {
 
 
-                // The position indexes productlList directly, so the adapter must hold this same
+                // The position indexes productList directly, so the adapter must hold this same
                 // list instance. getProductList reorders it in place for that reason.
-                final AllProduct p = productlList.get(position);
+                final AllProduct p = productList.get(position);
                 String productId = String.valueOf(p.getId());
                 // Only the add-to-cart button acts. A tap anywhere else on the row is ignored.
                 if (v.getId() == R.id.addCartBtn) {
@@ -172,12 +172,12 @@ public class CharityFragment extends Fragment {
         bundle = getArguments();
         String categoryName=bundle.getString("productListTitle");
         View view = inflater.inflate(R.layout.fragment_charity, container, false);
-        mRecy = (RecyclerView)view.findViewById(R.id.recy);
-        tvTitle = (TextView)view.findViewById(R.id.tv_title);
+        mRecy = view.findViewById(R.id.recy);
+        tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(categoryName);
-        homeProductRecycler = (RecyclerView)view.findViewById(R.id.homeProductRecycler);
-        charityBtn = (Button)view.findViewById(R.id.charityBtn);
-        charityEt = (EditText)view.findViewById(R.id.charityEt);
+        homeProductRecycler = view.findViewById(R.id.homeProductRecycler);
+        charityBtn = view.findViewById(R.id.charityBtn);
+        charityEt = view.findViewById(R.id.charityEt);
         charityBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -185,7 +185,7 @@ public class CharityFragment extends Fragment {
 
             }
         });
-        backBtn = (ImageView)view.findViewById(R.id.backBtn);
+        backBtn = view.findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -337,7 +337,7 @@ public class CharityFragment extends Fragment {
                             Prefs.putInt("cartCount",cartCount+1);
                             // The cart badge is assumed to sit at tab index 2 of the navigation
                             // bar.
-                            NavigationTabBar.Model itemListNb = (NavigationTabBar.Model) MainActivity.defaultInstance().navigationTabBar.getModels().get(2);
+                            NavigationTabBar.Model itemListNb = MainActivity.defaultInstance().navigationTabBar.getModels().get(2);
                             itemListNb.updateBadgeTitle(cartCount+1+"");
 
 
@@ -370,12 +370,11 @@ public class CharityFragment extends Fragment {
 
     }
     public void callWhatsApp() {
-        String number = phone;
         // Opens a chat with the stored phone number through the api.whatsapp.com send link, and
         // only when the package is installed. Otherwise it shows a toast.
         if(appInstalledOrNot("com.whatsapp")) {
             Intent sendIntent = new Intent("android.intent.action.VIEW");
-            sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + number + "&text=" + "HOW WE CAN HELP YOU ?"));
+            sendIntent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + phone + "&text=" + "HOW WE CAN HELP YOU ?"));
             startActivity(sendIntent);
         }
         else
@@ -486,7 +485,7 @@ public class CharityFragment extends Fragment {
             isArabic="ar";
         }
         MainActivity.defaultInstance().showProgress();
-        productlList.clear();
+        productList.clear();
 
         // The request uses the paged charity listing. The GetDetails URL above is only logged.
         AndroidNetworking.get("https://api.shop-backend.example/api/services/app/Product/GetAllPaged?isCharity=true&TenantId=9&IsPublished=true")
@@ -507,7 +506,7 @@ public class CharityFragment extends Fragment {
                                 String product = jsonArray.getString(i);
                                 AllProduct pro = new AllProduct();
                                 pro = new Gson().fromJson(product,AllProduct.class);
-                                productlList.add(pro);
+                                productList.add(pro);
                                 // Only the first product as the server returns it, before sorting,
                                 // seeds the quantity and price state.
                                 if(i==0){
@@ -549,7 +548,7 @@ public class CharityFragment extends Fragment {
                             // This sorts in ascending displayOrder. It unboxes the Integer values,
                             // so a null displayOrder throws NullPointerException, and that is not
                             // caught by the JSONException handler.
-                            Collections.sort(productlList, new Comparator<AllProduct>(){
+                            Collections.sort(productList, new Comparator<AllProduct>(){
                                 public int compare(AllProduct a, AllProduct b){
                                     Integer g1 = b.getDisplayOrder();
                                     Integer g2 = a.getDisplayOrder();

@@ -65,12 +65,12 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
      * The list the adapter shows; each filter clears and refills this same object, so the adapter
      * never needs a new reference.
      */
-    private List<Charity> arrivalList = new ArrayList<>();
+    private List<Charity> charityList = new ArrayList<>();
     /**
      * Full copy of the last download, used as the source for every filter and restored when the
      * query is emptied.
      */
-    private List<Charity> arrivalListBackup = new ArrayList<>();
+    private List<Charity> charityListBackup = new ArrayList<>();
     ValueEventListener brandEl, arrivalEl, catEl, shopEl, searchEl;
     int selSort = -1, selShop = -1, selCat = -1, selBrand = -1,cityId=0,typeId=0;
     TextView sortTv, categoryTv, shopTv, brandTv;
@@ -80,7 +80,7 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
     SearchView searchEt;
     ImageView backBtn;
     MaterialDialog md = null;
-    private LinearLayout fliterView;
+    private LinearLayout filterView;
 
     public static CharityListFragment newInstance() {
         Bundle args = new Bundle();
@@ -97,13 +97,13 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
         // The view is not attached to the container here; the fragment manager attaches the
         // returned view.
         View view = inflater.inflate(R.layout.fragment_search_charity, container, false);
-        mSearchView = (FloatingSearchView) view.findViewById(R.id.floating_search_view);
+        mSearchView = view.findViewById(R.id.floating_search_view);
 
-        backBtn = (ImageView) view.findViewById(R.id.backBtn);
-        searchEt = (SearchView) view.findViewById(R.id.searchEt);
+        backBtn = view.findViewById(R.id.backBtn);
+        searchEt = view.findViewById(R.id.searchEt);
         searchEt.setOnQueryTextListener(this);
 
-        newArrivalRecycler = (RecyclerView) view.findViewById(R.id.newArrivalRecycler);
+        newArrivalRecycler = view.findViewById(R.id.newArrivalRecycler);
 
         // Defaults to 0 when no charity type has been stored; the value is sent as CharityTypeId
         // unchanged.
@@ -124,12 +124,12 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
 
 
     /**
-     * Sets up the recycler and the row click, binding the adapter to arrivalList itself so later
+     * Sets up the recycler and the row click, binding the adapter to charityList itself so later
      * clear and add calls show up after notifyDataSetChanged.
      */
     @AfterViews
     void calledAfterViewInjection() {
-        productListAdapter = new CharityListAdapter(arrivalList, true);
+        productListAdapter = new CharityListAdapter(charityList, true);
         // Fixed size suits rows that never resize the recycler itself when items change.
         newArrivalRecycler.setHasFixedSize(true);
 
@@ -145,7 +145,7 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
             public void onItemClick(int position, View v) {
                 // The position indexes the filtered list, so the stored name is the one the user
                 // sees on that row.
-                Prefs.putString("charityAddress", arrivalList.get(position).getName());
+                Prefs.putString("charityAddress", charityList.get(position).getName());
                 // Going back closes this picker; the charity screen shows the name on resume.
                 MainActivity.defaultInstance().onBackPressed();
             }
@@ -162,8 +162,8 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
         MainActivity.defaultInstance().showProgress();
         // Both lists are emptied before the response arrives, so the screen is blank while the
         // request runs and an error leaves it blank.
-        arrivalList.clear();
-        arrivalListBackup.clear();
+        charityList.clear();
+        charityListBackup.clear();
         MainActivity.defaultInstance().getLanguage().equalsIgnoreCase("ar");
         // The list is always requested in Arabic, whatever the app language is
         AndroidNetworking.get("https://api.charity-service.example/api/services/app/Charity/GetAllPaged?" + "CityId=" + String.valueOf(cityId) + "&CharityTypeId=" + String.valueOf(charityTypeId) + "&MaxResultCount=999")
@@ -181,16 +181,16 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
                     // expects nested JSON objects rather than escaped text.
                     JSONObject resultObj = new JSONObject(resultString);
                     String itemsString = resultObj.getString("items");
-                    JSONArray itmesArr = new JSONArray(itemsString);
-                    for (int i = 0; i < itmesArr.length(); i++) {
-                        String charityObjStr = itmesArr.getString(i);
+                    JSONArray itemsArr = new JSONArray(itemsString);
+                    for (int i = 0; i < itemsArr.length(); i++) {
+                        String charityObjStr = itemsArr.getString(i);
                         Charity charity = new Charity();
                         Gson gson = new Gson();
                         // Gson maps each item by field name onto Charity; the new Charity() on the
                         // line above is discarded.
                         charity = gson.fromJson(charityObjStr, Charity.class);
-                        arrivalList.add(charity);
-                        arrivalListBackup.add(charity);
+                        charityList.add(charity);
+                        charityListBackup.add(charity);
                     }
                     // The progress indicator is hidden on success, on a parse failure and on a
                     // network error, so it never stays up after the request ends.
@@ -233,10 +233,10 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
      * it is hidden.
      */
     void showFilter() {
-        if (fliterView.getVisibility() == View.VISIBLE) {
-            fliterView.setVisibility(View.GONE);
+        if (filterView.getVisibility() == View.VISIBLE) {
+            filterView.setVisibility(View.GONE);
         } else {
-            fliterView.setVisibility(View.VISIBLE);
+            filterView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -262,7 +262,7 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
                     CharityListFragment.this.query.setQuery(query);
                     // The shown list is cleared before the asynchronous search starts, and the
                     // hits are only logged and never added back.
-                    arrivalList.clear();
+                    charityList.clear();
                     index.searchAsync(CharityListFragment.this.query, new CompletionHandler() {
                         @Override
                         public void requestCompleted(JSONObject results, AlgoliaException error) {
@@ -273,11 +273,11 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
                                 // the loop below fails.
                                 JSONArray jsonArray = results.optJSONArray("hits");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject gifJSON = jsonArray.optJSONObject(i);
-                                    if (gifJSON != null) {
-                                        System.out.println("hit " + gifJSON);
+                                    JSONObject hitJSON = jsonArray.optJSONObject(i);
+                                    if (hitJSON != null) {
+                                        System.out.println("hit " + hitJSON);
                                         try {
-                                            gifJSON.getString("objectID");
+                                            hitJSON.getString("objectID");
                                         } catch (JSONException e) {
                                             System.out.println("JSONException " + e);
                                         }
@@ -375,20 +375,20 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
         // An empty submit changes nothing, but focus is still cleared below so the keyboard
         // closes.
         if (!query.isEmpty()) {
-            arrivalList.clear();
-            for (Charity charity : arrivalListBackup) {
+            charityList.clear();
+            for (Charity charity : charityListBackup) {
                 if (charity.getName() != null) {
                     // The match is case-insensitive and ignores spaces at the ends of the query,
                     // for example " Aid" matches "First aid".
                     if (charity.getName().toLowerCase().contains(query.trim().toLowerCase())) {
-                        arrivalList.add(charity);
+                        charityList.add(charity);
                     }
                 }
             }
             // Lists of two or fewer items keep their download order, while longer lists are sorted
             // by name from Z to A; the comparator assumes that no name is null.
-            if (arrivalList.size() > 2) {
-                Collections.sort(arrivalList, new Comparator<Charity>() {
+            if (charityList.size() > 2) {
+                Collections.sort(charityList, new Comparator<Charity>() {
                     @Override
                     public int compare(Charity product1, Charity product2) {
                         return (product2.getName().compareTo(product1.getName()));
@@ -407,10 +407,10 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
         // A blank or whitespace-only query restores the whole backup list, sorted the same way as
         // filtered results; a charity without a name sorts as an empty name.
         if (newText.trim().equalsIgnoreCase("")) {
-            arrivalList.clear();
-            arrivalList.addAll(arrivalListBackup);
-            if (arrivalList.size() > 2) {
-                Collections.sort(arrivalList, new Comparator<Charity>() {
+            charityList.clear();
+            charityList.addAll(charityListBackup);
+            if (charityList.size() > 2) {
+                Collections.sort(charityList, new Comparator<Charity>() {
                     @Override
                     public int compare(Charity product1, Charity product2) {
                         return ((product2.getName() == null ? "" : product2.getName()).compareTo(product1.getName() == null ? "" : product1.getName()));
@@ -422,16 +422,16 @@ public class CharityListFragment extends Fragment implements SearchView.OnQueryT
             // This branch is only reached with text that is not blank, so the check here is always
             // true.
             if (!newText.isEmpty()) {
-                arrivalList.clear();
-                for (Charity charity : arrivalListBackup) {
+                charityList.clear();
+                for (Charity charity : charityListBackup) {
                     if (charity.getName() != null) {
                         if (charity.getName().toLowerCase().contains(newText.trim().toLowerCase())) {
-                            arrivalList.add(charity);
+                            charityList.add(charity);
                         }
                     }
                 }
-                if (arrivalList.size() > 2) {
-                    Collections.sort(arrivalList, new Comparator<Charity>() {
+                if (charityList.size() > 2) {
+                    Collections.sort(charityList, new Comparator<Charity>() {
                         @Override
                         public int compare(Charity product1, Charity product2) {
                             return (product2.getName().compareTo(product1.getName()));

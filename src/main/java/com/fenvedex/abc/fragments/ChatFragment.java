@@ -65,7 +65,7 @@ public class ChatFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_chat, container, false);
 
-        whatsAppBtn = (Button) view.findViewById(R.id.whatsAppBtn);
+        whatsAppBtn = view.findViewById(R.id.whatsAppBtn);
         whatsAppBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class ChatFragment extends Fragment {
             }
         });
 
-        searchBtn = (ImageView) view.findViewById(R.id.searchBtn);
+        searchBtn = view.findViewById(R.id.searchBtn);
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class ChatFragment extends Fragment {
             }
         });
 
-        langBtn = (ImageView) view.findViewById(R.id.langBtn);
+        langBtn = view.findViewById(R.id.langBtn);
         langBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,10 +167,10 @@ public class ChatFragment extends Fragment {
             config.setLayoutDirection(new Locale("ar"));
         }
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-        String language1;
-        language1 = getResources().getConfiguration().locale.getDisplayName();
-        System.out.println(language1);
-        return language1;
+        String displayName;
+        displayName = getResources().getConfiguration().locale.getDisplayName();
+        System.out.println(displayName);
+        return displayName;
     }
 
     public void callWhatsApp() {

@@ -55,7 +55,7 @@ public class CurrentOrderListFragment extends Fragment {
 
     private List<ProductItem2> productList = new ArrayList<>();
 
-    ValueEventListener orederEl;
+    ValueEventListener orderEl;
     ImageButton backBtn;
 
     Bundle bundle = null;
