@@ -92,11 +92,11 @@ public class DeliveryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_add_address, container, false);
-        areaBtn = (Button) v.findViewById(R.id.areaBtn);
-        govrBtn = (Button) v.findViewById(R.id.govrBtn);
-        continueBtn = (Button) v.findViewById(R.id.continueBtn);
-        govrEt = (EditText) v.findViewById(R.id.govrEt);
-        areaEt = (EditText) v.findViewById(R.id.areaEt);
+        areaBtn = v.findViewById(R.id.areaBtn);
+        govrBtn = v.findViewById(R.id.govrBtn);
+        continueBtn = v.findViewById(R.id.continueBtn);
+        govrEt = v.findViewById(R.id.govrEt);
+        areaEt = v.findViewById(R.id.areaEt);
 
         govrBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,18 +163,18 @@ public class DeliveryFragment extends Fragment {
                 cityList.clear();
                 cityNameList.clear();
                 for (DataSnapshot data: dataSnapshot.getChildren()) {
-                    CityItem product = data.getValue(CityItem.class);
+                    CityItem city = data.getValue(CityItem.class);
                     // The model carries no key of its own, so the child's key is copied into it to
                     // identify the entry later.
-                    product.setKey(data.getKey());
-                    cityList.add(product);
+                    city.setKey(data.getKey());
+                    cityList.add(city);
                     // With the app language "ar" the Arabic name is shown; any other language
                     // shows the default name. Only the displayed text changes, not the position.
                     if (MainActivity.defaultInstance().getLanguage().equalsIgnoreCase("ar")) {
-                        cityNameList.add(product.getNameAr());
+                        cityNameList.add(city.getNameAr());
                     }
                     else{
-                        cityNameList.add(product.getName());
+                        cityNameList.add(city.getName());
                     }
                 }
             }

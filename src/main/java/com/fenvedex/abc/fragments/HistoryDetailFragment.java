@@ -110,17 +110,17 @@ public class HistoryDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_history_detail, container, false);
-        historyRecycler=(RecyclerView) v.findViewById(R.id.historyRecycler);
-        emptyImg=(ImageView) v.findViewById(R.id.emptyImg);
-        orderKeyTv=(TextView) v.findViewById(R.id.orderKeyTv);
-        deliveryDateTv=(TextView) v.findViewById(R.id.deliveryDateTv);
-        orderDateTv=(TextView) v.findViewById(R.id.orderDateTv);
-        statusImage=(ImageView) v.findViewById(R.id.statusImage);
-        totalTv=(TextView) v.findViewById(R.id.totalTv);
-        deliveryTv=(TextView) v.findViewById(R.id.deliveryTv);
-        discountTv=(TextView) v.findViewById(R.id.discountTv);
-        subtotalTv=(TextView) v.findViewById(R.id.subtotalTv);
-        discountCode=(TextView) v.findViewById(R.id.discountCode);
+        historyRecycler=v.findViewById(R.id.historyRecycler);
+        emptyImg=v.findViewById(R.id.emptyImg);
+        orderKeyTv=v.findViewById(R.id.orderKeyTv);
+        deliveryDateTv=v.findViewById(R.id.deliveryDateTv);
+        orderDateTv=v.findViewById(R.id.orderDateTv);
+        statusImage=v.findViewById(R.id.statusImage);
+        totalTv=v.findViewById(R.id.totalTv);
+        deliveryTv=v.findViewById(R.id.deliveryTv);
+        discountTv=v.findViewById(R.id.discountTv);
+        subtotalTv=v.findViewById(R.id.subtotalTv);
+        discountCode=v.findViewById(R.id.discountCode);
 
         // Requires arguments: a missing bundle throws here. A missing int key reads as 0, and a
         // missing string key gives null.
@@ -141,7 +141,7 @@ public class HistoryDetailFragment extends Fragment {
         if (discountCodeValue!=null) {
             discountCode.setText("[" + discountCodeValue + "]");
         }
-        reorderButton=(Button) v.findViewById(R.id.reorderButton);
+        reorderButton=v.findViewById(R.id.reorderButton);
         reorderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,7 +213,7 @@ public class HistoryDetailFragment extends Fragment {
                 }
             }
         });
-        backBtn=(ImageButton) v.findViewById(R.id.backBtn);
+        backBtn=v.findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

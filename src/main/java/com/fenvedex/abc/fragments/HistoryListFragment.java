@@ -94,12 +94,12 @@ public class HistoryListFragment extends Fragment {
         // three decimals. For example, 12.5 becomes " 12.500 KD", with a leading space.
         bundle.putString("orderTotal", String.format(Locale.US," %.3f KD", data.getTotalAmount()));
 
-        String dis = String.format(Locale.US," %.3f KD", data.getTotalDiscount());
-        String del = String.format(Locale.US," %.3f KD", data.getDeliveryPrice());
+        String discountValue = String.format(Locale.US," %.3f KD", data.getTotalDiscount());
+        String deliveryCost = String.format(Locale.US," %.3f KD", data.getDeliveryPrice());
 
         bundle.putString("discountCode", data.getCouponCode());
-        bundle.putString("discountValue", dis);
-        bundle.putString("deliverCost", del);
+        bundle.putString("discountValue", discountValue);
+        bundle.putString("deliverCost", deliveryCost);
         return bundle;
     }
 
@@ -164,8 +164,8 @@ public class HistoryListFragment extends Fragment {
                             // Expected shape is {"result":{"items":[...]}}. A missing key throws
                             // JSONException, which is caught below and leaves the list empty.
                             String result = response.getString("result");
-                            JSONObject object1 = new JSONObject(result);
-                            String items = object1.getString("items");
+                            JSONObject resultObject = new JSONObject(result);
+                            String items = resultObject.getString("items");
                             JSONArray jsonArray=new JSONArray(items);
                             for(int i=0;i<jsonArray.length();i++) {
                                 String data = jsonArray.getString(i);
@@ -244,10 +244,10 @@ public class HistoryListFragment extends Fragment {
     public void onPrepareOptionsMenu(Menu menu) {
         // These menu items are looked up by id and hidden. Each lookup must find its item, or
         // setVisible is called on null.
-        MenuItem items = menu.findItem(R.id.action_search);
-        items.setVisible(false);
-        MenuItem item = menu.findItem(R.id.action_cart);
-        item.setVisible(false);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        searchItem.setVisible(false);
+        MenuItem cartItem = menu.findItem(R.id.action_cart);
+        cartItem.setVisible(false);
         MenuItem favItem = menu.findItem(R.id.action_favorite);
         favItem.setVisible(false);
         super.onPrepareOptionsMenu(menu);

@@ -36,6 +36,7 @@ import com.fenvedex.abc.adapters.HomeProductAdapter;
 import com.fenvedex.abc.models.AllBanner;
 import com.fenvedex.abc.models.AllProduct;
 import com.fenvedex.abc.models.HomeCategory;
+import com.fenvedex.abc.utils.Constant;
 import com.fenvedex.abc.utils.ProductItemDecoration;
 import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -79,7 +80,7 @@ public class HomeFragment extends Fragment {
     public SliderLayout sliderShow;
 
     private HomeProductAdapter productListAdapter;
-    private List<AllProduct> productlList = new ArrayList<>();
+    private List<AllProduct> productList = new ArrayList<>();
     private List<AllBanner> offersList = new ArrayList<>();
 
     private HomeCategoryAdapter mAdapter;
@@ -114,16 +115,16 @@ public class HomeFragment extends Fragment {
         View Rootview = inflater.inflate(R.layout.fragment_home, container, false);
         AndroidNetworking.initialize(MainActivity.defaultInstance().getApplicationContext());
 
-        homeProductRecycler = (RecyclerView)Rootview.findViewById(R.id.homeProductRecycler);
-        categoryRecycler = (RecyclerView)Rootview.findViewById(R.id.categoryRecycler);
+        homeProductRecycler = Rootview.findViewById(R.id.homeProductRecycler);
+        categoryRecycler = Rootview.findViewById(R.id.categoryRecycler);
 
-        sliderShow = (SliderLayout) Rootview.findViewById(R.id.slider);
+        sliderShow = Rootview.findViewById(R.id.slider);
         sliderShow.setDuration(5000L);
         sliderShow.setPresetTransformer(0);
 
-        productBtn = (ImageButton) Rootview.findViewById(R.id.productBtn);
+        productBtn = Rootview.findViewById(R.id.productBtn);
 
-        charityBtn = (ImageButton) Rootview.findViewById(R.id.charityBtn);
+        charityBtn = Rootview.findViewById(R.id.charityBtn);
 
         optionSelected = 0;
         Prefs.putInt("homeOption", optionSelected);
@@ -154,7 +155,7 @@ public class HomeFragment extends Fragment {
         });
 
 
-        searchBtn = (ImageView) Rootview.findViewById(R.id.searchBtn);
+        searchBtn = Rootview.findViewById(R.id.searchBtn);
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,7 +164,7 @@ public class HomeFragment extends Fragment {
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.SEARCH_LIST, null);
             }
         });
-        langBtn = (ImageView) Rootview.findViewById(R.id.langBtn);
+        langBtn = Rootview.findViewById(R.id.langBtn);
         langBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -259,7 +260,7 @@ public class HomeFragment extends Fragment {
 
         categoryRecycler.setAdapter(mAdapter);
 
-        productListAdapter = new HomeProductAdapter(productlList, true);
+        productListAdapter = new HomeProductAdapter(productList, true);
         homeProductRecycler.setHasFixedSize(true);
 
         homeProductRecycler.addItemDecoration(new ProductItemDecoration(spacingPx));
@@ -271,7 +272,7 @@ public class HomeFragment extends Fragment {
         productListAdapter.setOnClickListener(new HomeProductAdapter.ClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                AllProduct model = productlList.get(position);
+                AllProduct model = productList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("productKey", model.getId());
                 bundle.putString("productListTitle", model.getName());
@@ -290,7 +291,7 @@ public class HomeFragment extends Fragment {
                 if(optionSelected == 0){
                     if(!model.getIsDisabled()){
                         Bundle bundle = new Bundle();
-                        bundle.putInt("homeCollectionType", 1);
+                        bundle.putInt("homeCollectionType", Constant.HOME_ARRIVAL_TYPE);
                         bundle.putString("isOffers", "false");
                         bundle.putString("isFromCategory", "false");
                         bundle.putInt("categoryID",categoryID);
@@ -374,7 +375,7 @@ public class HomeFragment extends Fragment {
         url +="?showOnHomepage=true&IsPublished=true";
         System.out.println(" https://api.storefront.example/api/services/app/Product/GetAllPaged");
         MainActivity.defaultInstance().showProgress();
-        productlList.clear();
+        productList.clear();
         String langCode = "";
         if (MainActivity.defaultInstance().getLanguage().equalsIgnoreCase("ar")) {
             langCode = "ar";
@@ -396,11 +397,11 @@ public class HomeFragment extends Fragment {
                             String items = itemsObj.getString("items");
                             JSONArray itemsList = new JSONArray(items);
                             for (int i = 0; i < itemsList.length(); i++) {
-                                String offersData = itemsList.getString(i);
+                                String productData = itemsList.getString(i);
                                 AllProduct model = new AllProduct();
                                 Gson gson = new Gson();
-                                model = gson.fromJson(offersData, AllProduct.class);
-                                productlList.add(model);
+                                model = gson.fromJson(productData, AllProduct.class);
+                                productList.add(model);
                             }
 
                             MainActivity.defaultInstance().hideProgress();
@@ -462,7 +463,7 @@ public class HomeFragment extends Fragment {
                                     sliderShow.getCurrentPosition();
 
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("homeCollectionType", 1);
+                                    bundle.putInt("homeCollectionType", Constant.HOME_ARRIVAL_TYPE);
                                     bundle.putString("isOffers", "true");
                                     bundle.putString("isFromCategory", "false");
                                     bundle.putInt("categoryID", 1);
@@ -491,7 +492,7 @@ public class HomeFragment extends Fragment {
                                     public void onSliderClick(BaseSliderView slider) {
                                         sliderShow.getCurrentPosition();
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("homeCollectionType", 1);
+                                        bundle.putInt("homeCollectionType", Constant.HOME_ARRIVAL_TYPE);
                                         bundle.putString("isOffers", "true");
                                         bundle.putString("isFromCategory", "true");
                                         bundle.putInt("categoryID", 1);
@@ -602,7 +603,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    public void singIn() {
+    public void signIn() {
         String userToken = Prefs.getString("userToken", null);
         if (userToken != null) {
             String email = Prefs.getString("userEmail", null);

@@ -56,7 +56,7 @@ public class NotificationListFragment extends Fragment {
     ValueEventListener arrivalEl, bannerEl;
     WishListAdapter wishListAdapter;
     private List<String> wishList = new ArrayList<>();
-    private List<Product> productlList = new ArrayList<>();
+    private List<Product> productList = new ArrayList<>();
     Bundle bundle = null;
     @ViewById
     ImageView emptyImg;
@@ -68,9 +68,9 @@ public class NotificationListFragment extends Fragment {
     @AfterViews
     void calledAfterViewInjection() {
 
-        // The adapter wraps productlList itself, so the list must be changed in place (clear/add)
+        // The adapter wraps productList itself, so the list must be changed in place (clear/add)
         // and never reassigned, or the adapter stops seeing updates.
-        wishListAdapter = new WishListAdapter(productlList, true);
+        wishListAdapter = new WishListAdapter(productList, true);
         newArrivalRecycler.setHasFixedSize(true);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.product_list_vertical_spacing);
         // A decoration is added on every call, once per view.
@@ -149,7 +149,7 @@ public class NotificationListFragment extends Fragment {
                             JSONArray jsonArrayMain = new JSONArray(jsonArray);
                             // Cleared when the answer arrives, so overlapping calls replace the
                             // list rather than both appending to it.
-                            productlList.clear();
+                            productList.clear();
 
                             // An empty items array leaves the list empty. emptyImg is not changed
                             // on this path.
@@ -157,7 +157,7 @@ public class NotificationListFragment extends Fragment {
                                 String jsonObj = jsonArrayMain.getString(i);
                                 Product p = new Product();
                                 p = new Gson().fromJson(jsonObj, Product.class);
-                                productlList.add(p);
+                                productList.add(p);
                             }
                             MainActivity.defaultInstance().hideProgress();
                             wishListAdapter.notifyDataSetChanged();
@@ -207,7 +207,7 @@ public class NotificationListFragment extends Fragment {
                     emptyImg.setVisibility(View.VISIBLE);
                 }
 
-                // The adapter is bound to productlList, not wishList, so this refresh does not
+                // The adapter is bound to productList, not wishList, so this refresh does not
                 // render the likes.
                 wishListAdapter.notifyDataSetChanged();
             }

@@ -26,6 +26,7 @@ import com.fenvedex.abc.models.AllProduct;
 import com.fenvedex.abc.models.Category;
 import com.fenvedex.abc.models.ProductItem2;
 import com.fenvedex.abc.models.RecentItem;
+import com.fenvedex.abc.utils.Constant;
 import com.fenvedex.abc.utils.ProductItemDecoration;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.ValueEventListener;
@@ -71,7 +72,7 @@ public class ProductsByCategory extends Fragment {
     private List<ProductItem2> arrivalList = new ArrayList<>();
 
     private List<RecentItem> recentList = new ArrayList<>();
-    private List<AllProduct> productlList = new ArrayList<>();
+    private List<AllProduct> productList = new ArrayList<>();
     private List<Category> categoryList = new ArrayList<>();
     Bundle bundle = null;
     String isSale = "false";
@@ -114,7 +115,7 @@ public class ProductsByCategory extends Fragment {
                 // type 5 for the tapped category, under its name.
                 MainActivity.defaultInstance().getLanguage().equalsIgnoreCase("ar");
                 Bundle bundle = new Bundle();
-                bundle.putInt("homeCollectionType", 5);
+                bundle.putInt("homeCollectionType", Constant.CATEGORY_PRODUCTS);
                 bundle.putInt("categoryID", categoryList.get(position).getId());
                 bundle.putString("productListTitle", categoryList.get(position).getName());
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.PRODUCT_LIST, bundle);
@@ -126,7 +127,7 @@ public class ProductsByCategory extends Fragment {
 
         // Both adapters wrap the field lists directly, so those lists are only cleared and
         // refilled, never replaced.
-        productListAdapter = new ProductListAdapter(productlList, true);
+        productListAdapter = new ProductListAdapter(productList, true);
         newArrivalRecycler.setHasFixedSize(true);
         newArrivalRecycler.addItemDecoration(new ProductItemDecoration(1));
        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.defaultInstance(), RecyclerView.VERTICAL, false);
@@ -142,9 +143,9 @@ public class ProductsByCategory extends Fragment {
         productListAdapter.setOnClickListener(new ProductListAdapter.ClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // The position indexes productlList, which is valid only while the list matches
+                // The position indexes productList, which is valid only while the list matches
                 // what the adapter last rendered.
-                AllProduct p = productlList.get(position);
+                AllProduct p = productList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("productKey", p.getId());
                 bundle.putString("productListTitle", p.getName());
@@ -199,7 +200,7 @@ public class ProductsByCategory extends Fragment {
         // Adapters must exist before the answers to the requests below, whose callbacks notify
         // them; the generated subclass creates them once this view exists.
         // Type 3 means the sale filter. isSale must be set before getProductList reads it.
-        if(homeCollectionType==3){
+        if(homeCollectionType==Constant.HOME_DEALS_TYPE){
             isSale="true";
         }else{
             isSale="false";
@@ -219,7 +220,7 @@ public class ProductsByCategory extends Fragment {
     public void getProductList() {
         System.out.println("apiurl" + " " + "https://api.shop.example/api/services/app/Product/GetAllPaged");
         MainActivity.defaultInstance().showProgress();
-        productlList.clear();
+        productList.clear();
 
        Integer tenantId = Prefs.getInt("tenantId", 0);
         // TenantId and isSale are sent in the query string and as path parameters. The URL has no
@@ -252,7 +253,7 @@ public class ProductsByCategory extends Fragment {
                                 String jsonObj = jsonArrayMain.getString(i);
                                 AllProduct p = new AllProduct();
                                 p = new Gson().fromJson(jsonObj, AllProduct.class);
-                                productlList.add(p);
+                                productList.add(p);
                             }
                             // This request shares one progress indicator with getCategoryList, so
                             // whichever finishes first hides it while the other is still loading.

@@ -159,7 +159,7 @@ public class ProductsDetailFragment extends Fragment {
         Display display = wm.getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-        PullToZoomScrollViewEx scrollView = (PullToZoomScrollViewEx) view.findViewById(R.id.scroll_view);
+        PullToZoomScrollViewEx scrollView = view.findViewById(R.id.scroll_view);
 
 
         // The scrollable content is a separate layout handed to the pull-to-zoom scroll view at
@@ -351,12 +351,12 @@ public class ProductsDetailFragment extends Fragment {
                             // "result" holds the product as JSON. It is parsed twice, into
                             // productModel for the views and into mProductItem, which the share
                             // button reads later.
-                            String success = response.getString("result");
-                            JSONObject result = new JSONObject(success);
+                            String resultString = response.getString("result");
+                            JSONObject result = new JSONObject(resultString);
                             AllProduct item = new AllProduct();
                             Gson gson = new Gson();
-                            AllProduct productModel = gson.fromJson(success, AllProduct.class);
-                            mProductItem = gson.fromJson(success, AllProduct.class);
+                            AllProduct productModel = gson.fromJson(resultString, AllProduct.class);
+                            mProductItem = gson.fromJson(resultString, AllProduct.class);
                             String productName = result.getString("name");
                             productNameTv.setText(productModel.getName());
                             shortDescTv.setText(productModel.getShortDescription());
@@ -394,7 +394,7 @@ public class ProductsDetailFragment extends Fragment {
         MainActivity.defaultInstance().showProgress();
         // The tenant id read here defaults to 9, the same tenant that addToCart sends as a fixed
         // value.
-        Integer tentantID = Prefs.getInt("tenantId", 9);
+        Integer tenantId = Prefs.getInt("tenantId", 9);
 
         String apiurl = "https://api.shop.example/api/services/app/Product/GetAllPaged?IsPublished=true&CategoryId=" + String.valueOf(categoryId);
         System.out.println("apiurl " + apiurl);
@@ -412,8 +412,8 @@ public class ProductsDetailFragment extends Fragment {
                     public void onResponse(JSONObject response) {
                         System.out.println("response " + response);
                         try {
-                            String success = response.getString("result");
-                            JSONObject result = new JSONObject(success);
+                            String resultString = response.getString("result");
+                            JSONObject result = new JSONObject(resultString);
                             String productitems = result.getString("items");
                             JSONArray items = new JSONArray(productitems);
                             relatedList.clear();

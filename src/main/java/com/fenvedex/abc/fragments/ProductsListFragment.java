@@ -70,7 +70,7 @@ public class ProductsListFragment extends Fragment {
     private CategorySubAdapter mAdapter;
     ProductListAdapter productListAdapter;
 
-    private List<AllProduct> productlList = new ArrayList<>();
+    private List<AllProduct> productList = new ArrayList<>();
     private List<AllCategory> categoryList = new ArrayList<>();
     Bundle bundle = null;
     String isSale = "false";
@@ -109,7 +109,7 @@ public class ProductsListFragment extends Fragment {
             }
         });
 
-        productListAdapter = new ProductListAdapter(productlList, true);
+        productListAdapter = new ProductListAdapter(productList, true);
         newArrivalRecycler.setHasFixedSize(true);
         RecyclerView.ItemDecoration itemDecorationArrival = new ProductItemDecoration(1);
         newArrivalRecycler.addItemDecoration(itemDecorationArrival);
@@ -124,7 +124,7 @@ public class ProductsListFragment extends Fragment {
             @Override
             public void onItemClick(int position, View v) {
 
-                AllProduct allProduct = productlList.get(position);
+                AllProduct allProduct = productList.get(position);
 
                 if (v.getId() == R.id.addtoCartBtn) {
                     Log.d(TAG, "Add to Cart Item");
@@ -147,11 +147,11 @@ public class ProductsListFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.fragment_products_list, container, false);
-        newArrivalRecycler = (RecyclerView) rootView.findViewById(R.id.newArrivalRecycler);
-        categoryRecycler = (RecyclerView) rootView.findViewById(R.id.categoryRecycler);
-        emptyImg = (ImageView) rootView.findViewById(R.id.emptyImg);
-        backBtn = (ImageView) rootView.findViewById(R.id.backBtn);
-        titleView = (TextView) rootView.findViewById(R.id.titleView);
+        newArrivalRecycler = rootView.findViewById(R.id.newArrivalRecycler);
+        categoryRecycler = rootView.findViewById(R.id.categoryRecycler);
+        emptyImg = rootView.findViewById(R.id.emptyImg);
+        backBtn = rootView.findViewById(R.id.backBtn);
+        titleView = rootView.findViewById(R.id.titleView);
 
         bundle = getArguments();
         //homeCollectionType
@@ -190,7 +190,7 @@ public class ProductsListFragment extends Fragment {
 
         defaultInstance().showProgress();
         categoryAsked = categoryId;
-        productlList.clear();
+        productList.clear();
         productListAdapter.notifyDataSetChanged();
         Integer tenantId = Prefs.getInt("tenantId", 0);
         String lang = "";
@@ -223,21 +223,21 @@ public class ProductsListFragment extends Fragment {
                             String productItems = jsonObject.getString("items");
                             JSONArray productArray = new JSONArray(productItems);
                             // an earlier answer for the same category may have filled the list
-                            productlList.clear();
+                            productList.clear();
                             int i = 0;
                             while (productArray.length() > i) {
                                 String productItem = productArray.getString(i);
                                 AllProduct allProduct = new AllProduct();
                                 allProduct = new Gson().fromJson(productItem, AllProduct.class);
-                                productlList.add(allProduct);
+                                productList.add(allProduct);
                                 i++;
                             }
                             defaultInstance().hideProgress();
-                            Collections.sort(productlList, new Comparator<AllProduct>(){
+                            Collections.sort(productList, new Comparator<AllProduct>(){
                                 public int compare(AllProduct obj1, AllProduct obj2) {
-                                    Integer dispOrder1 = obj2.getDisplayOrder();
-                                    Integer dispOrder2 = obj1.getDisplayOrder();
-                                    return dispOrder2.compareTo(dispOrder1);
+                                    Integer dispOrder2 = obj2.getDisplayOrder();
+                                    Integer dispOrder1 = obj1.getDisplayOrder();
+                                    return dispOrder1.compareTo(dispOrder2);
                                 }
                             });
                             productListAdapter.notifyDataSetChanged();

@@ -111,16 +111,16 @@ public class ProfileFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_profile, container, false);
 
-        nameEt=(EditText)rootView.findViewById(R.id.nameEt);
-        passwordEt=(EditText)rootView.findViewById(R.id.passwordEt);
-        emailEt=(EditText)rootView.findViewById(R.id.emailEt);
-        mobileEt=(EditText)rootView.findViewById(R.id.mobileEt);
-        tvInfo=(TextView)rootView.findViewById(R.id.tvInfo);
-        signInBtn=(Button)rootView.findViewById(R.id.signInBtn);
-        forgotBtn=(Button)rootView.findViewById(R.id.forgotBtn);
-        registerBtn=(Button)rootView.findViewById(R.id.registerBtn);
-        logoutBtn=(Button)rootView.findViewById(R.id.logoutBtn);
-        editBtn=(Button)rootView.findViewById(R.id.editBtn);
+        nameEt=rootView.findViewById(R.id.nameEt);
+        passwordEt=rootView.findViewById(R.id.passwordEt);
+        emailEt=rootView.findViewById(R.id.emailEt);
+        mobileEt=rootView.findViewById(R.id.mobileEt);
+        tvInfo=rootView.findViewById(R.id.tvInfo);
+        signInBtn=rootView.findViewById(R.id.signInBtn);
+        forgotBtn=rootView.findViewById(R.id.forgotBtn);
+        registerBtn=rootView.findViewById(R.id.registerBtn);
+        logoutBtn=rootView.findViewById(R.id.logoutBtn);
+        editBtn=rootView.findViewById(R.id.editBtn);
 
         if (Prefs.getString("userToken", null)!=null) {
             nameEt.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class ProfileFragment extends Fragment {
             logoutBtn.setVisibility(View.GONE);
         }
 
-        searchBtn=(ImageView)rootView.findViewById(R.id.searchBtn);
+        searchBtn=rootView.findViewById(R.id.searchBtn);
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class ProfileFragment extends Fragment {
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.SEARCH_LIST, null);
             }
         });
-        langBtn=(ImageView)rootView.findViewById(R.id.langBtn);
+        langBtn=rootView.findViewById(R.id.langBtn);
         langBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,6 +26,7 @@ import com.fenvedex.abc.activity.DeliveryActivity;
 import com.fenvedex.abc.activity.LoginSelectorActivity;
 import com.fenvedex.abc.activity.MainActivity;
 import com.fenvedex.abc.models.User;
+import com.fenvedex.abc.utils.Constant;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -240,7 +241,7 @@ public class ProfileListFragment extends Fragment {
                 Bundle fragmentArgs = new Bundle();
                 // VENDOR_LIST reads this key. 7 selects insurance, and 8 below selects
                 // prescriptions.
-                fragmentArgs.putInt("homeCollectionType", 7);   // 7 insurance
+                fragmentArgs.putInt("homeCollectionType", Constant.INSURANCE_LIST_TYPE);   // 7 insurance
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.VENDOR_LIST, fragmentArgs);
             }
         });
@@ -250,7 +251,7 @@ public class ProfileListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Bundle fragmentArgs = new Bundle();
-                fragmentArgs.putInt("homeCollectionType", 8);   // 8 prescription
+                fragmentArgs.putInt("homeCollectionType", Constant.PRESCRIPTION_LIST_TYPE);   // 8 prescription
                 MainActivity.defaultInstance().changeFragment(MainActivity.Fragments.VENDOR_LIST, fragmentArgs);
             }
         });

@@ -66,7 +66,7 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
     ImageView backBtn;
 
     private AppBarLayout mAppBar;
-    private LinearLayout fliterView;
+    private LinearLayout filterView;
 
     private Toast toast;
 
@@ -132,7 +132,7 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
         backBtn = view.findViewById(R.id.backBtn);
         searchEt = view.findViewById(R.id.searchEt);
         // Search text events go to onQueryTextChange and onQueryTextSubmit below.
-        searchEt.setOnQueryTextListener((SearchView.OnQueryTextListener) this);
+        searchEt.setOnQueryTextListener(this);
 
         newArrivalRecycler = view.findViewById(R.id.newArrivalRecycler);
 
@@ -202,9 +202,9 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
         MainActivity.defaultInstance().showProgress();
         arrivalList.clear();
         arrivalListBackup.clear();
-        String s = "https://api.storefront.example/api/services/app/Product/GetAllPaged?IsPublished=true";
+        String url = "https://api.storefront.example/api/services/app/Product/GetAllPaged?IsPublished=true";
         // Read with a default of 0 when the preference is missing.
-        Integer app = Prefs.getInt("tenantId",0);
+        Integer tenantId = Prefs.getInt("tenantId",0);
 
 
         String lang = MainActivity.defaultInstance().getLanguage();
@@ -216,7 +216,7 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
 
         // addPathParameter only replaces a {SkipCount} placeholder in the URL. This URL has none,
         // so SkipCount has no effect and is not sent as a query parameter.
-        AndroidNetworking.get(s)
+        AndroidNetworking.get(url)
                 .addHeaders("Accept-Language", filterLang)
                 .addPathParameter("SkipCount", "0")
                 .setTag("test")
@@ -280,10 +280,10 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     void showFilter() {
-        if (fliterView.getVisibility() == View.VISIBLE)
-            fliterView.setVisibility(View.GONE);
+        if (filterView.getVisibility() == View.VISIBLE)
+            filterView.setVisibility(View.GONE);
         else
-            fliterView.setVisibility(View.VISIBLE);
+            filterView.setVisibility(View.VISIBLE);
 
     }
 
@@ -323,15 +323,15 @@ public class SearchListFragment extends Fragment implements SearchView.OnQueryTe
                             } else {
                                 System.out.println("search result " + content);
                                 System.out.println("AlgoliaException " + error);
-                                JSONArray nbHits = content.optJSONArray("hits");
+                                JSONArray hits = content.optJSONArray("hits");
                                 // optJSONArray returns null when "hits" is absent, so a response
                                 // without hits throws here.
-                                for (int i = 0; i < nbHits.length(); i++) {
-                                    JSONObject jsonObject = nbHits.optJSONObject(i);
+                                for (int i = 0; i < hits.length(); i++) {
+                                    JSONObject jsonObject = hits.optJSONObject(i);
                                     if (jsonObject != null) {
                                         System.out.println("hit " + jsonObject);
                                         try {
-                                            String hits = jsonObject.getString("objectID");
+                                            String objectId = jsonObject.getString("objectID");
                                         } catch (JSONException e) {
                                             System.out.println("JSONException " + e);
                                         }
